@@ -1,0 +1,38 @@
+package com.iss.itreasury.bs.abc.session;
+
+import com.iss.itreasury.bs.util.CacheObjectKey;
+
+public class ServerKey
+	implements CacheObjectKey
+{
+	private String CorpNo = null;
+
+    public ServerKey(String corpNo)
+    {
+    	CorpNo = corpNo;
+    }
+
+    /**
+     * Two keys are equal only when their CorpNo refer to the same String object, or both are null;
+     * equal text held in distinct objects does not match. hashCode is not overridden.
+     */
+    public boolean equals(Object obj)
+    {
+        boolean result = false;
+        if(obj instanceof ServerKey)
+        {
+            ServerKey key = (ServerKey)obj;
+	    result = (CorpNo == null || CorpNo.equals(key.CorpNo));
+            result = ((result) && CorpNo == key.CorpNo);
+        }
+        return result;
+    }
+	
+	public String getCorpNo(){
+		return CorpNo;
+	}
+	public void setCorpNo(String aCorpNo){
+		CorpNo = aCorpNo;
+	}
+
+}
