@@ -10,6 +10,7 @@ import com.iss.itreasury.bs.util.CacheContainer;
 import com.iss.itreasury.bs.util.CacheServiceFactoryKey;
 import com.iss.itreasury.bs.util.ConfigInfo;
 import com.iss.itreasury.bs.util.ConfigManager;
+import com.iss.itreasury.bs.util.timer.Scheduler;
 
 import java.util.Hashtable;
 

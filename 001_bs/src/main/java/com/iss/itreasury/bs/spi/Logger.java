@@ -1,4 +1,4 @@
-package com.iss.itreasury.bs.comm.transfer;
+package com.iss.itreasury.bs.spi;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -77,6 +77,14 @@ public class Logger {
 			}
 		}
 		return props;
+	}
+
+	/**
+	 * 日志配置中bs.log.encrypt为true时，对象内容加密后输出；默认不加密。
+	 */
+	public boolean isEncryptEnabled() {
+		Properties config = getLogConfig();
+		return config != null && "true".equalsIgnoreCase(config.getProperty("bs.log.encrypt", "false").trim());
 	}
 
 	public Logger(String name) {
