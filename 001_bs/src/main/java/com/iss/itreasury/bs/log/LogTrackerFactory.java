@@ -39,9 +39,10 @@ public class LogTrackerFactory {
 				// The instance file is keyed by the path's hash, in the same way as the counters
 				// in LogNumGenerator.
 				String instanceFileName = LogNumGenerator.INSTANCESFILEDIR + File.separator + (filePath.hashCode()+ ".tmp");
-				// When the day has changed (or nothing ran yet today), a fresh tracker is built;
-				// its initialize call also runs getLogNum, which makes isCurDate true afterwards.
-				if (LogNumGenerator.isCurDate() == false) {
+				// When the day has changed (or nothing ran yet today), or the path has no instance
+				// file yet, a fresh tracker is built; its initialize call also runs getLogNum, which
+				// makes isCurDate true afterwards.
+				if (LogNumGenerator.isCurDate() == false || !new File(instanceFileName).exists()) {
 					LogTrackerImpl logTrackerImpl = new LogTrackerImpl();
 					logTrackerImpl.initialize(filePath, fileName);
 					hmInstances.put(filePath, logTrackerImpl);

@@ -190,9 +190,7 @@ public class BankServiceManager {
 
     public ConstantCodeTranslator getConstantCodeTranslator(Hashtable ht) throws
             BankServiceException {
-        // Always returns null, and the alias overload returns that same result for any existing
-        // alias.
-        return null;
+        return this.getServiceFactory(ht).getConstantCodeTranslator();
     }
 
     public ConstantCodeTranslator getConstantCodeTranslator(String

@@ -10,6 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Properties;
 
 import org.apache.oro.text.regex.MalformedPatternException;
@@ -104,7 +105,7 @@ public class BankFullNameHelper {
            props.load(inStream);
            inStream.close();
            
-           cachedPatternMap = new HashMap(20);
+           cachedPatternMap = new LinkedHashMap(20);
            Enumeration e = props.propertyNames();
            String bankName = null;
            String pattern = null;
@@ -138,7 +139,7 @@ public class BankFullNameHelper {
            }
          } else {
                          
-             cachedPatternMap = new HashMap(20);
+             cachedPatternMap = new LinkedHashMap(20);
              for (int i = 0; i < DEFAULT_BANKNAME_PATTERNS.length; i++) {
                Pattern p = null;
                try {

@@ -12,7 +12,7 @@ import com.iss.itreasury.bs.exp.system.ServiceSystemException;
 
 public class ConfigManagerTest {
 
-	private static final String SAMPLE = "src/main/resources/bankservice.xml";
+	private static final String SAMPLE = System.getProperty("basedir", ".") + "/src/main/resources/bankservice.xml";
 
 	@After
 	public void clear() {

@@ -73,12 +73,13 @@ public abstract class Task {
                 // The state is set before the plan is notified, because plans read the task state
                 // to decide their own next state.
                 state = STOPED;//task的状态要在通知调用这个task的计划之前改变，因为有些计划需要通过task的状态确定它们自己的下一段状态
-                if (getTimePlan() != null) {
+                TimePlan plan = getTimePlan(); // 一次性计划停止时会解除任务对计划的引用
+                if (plan != null) {
                     Scheduler sch = Scheduler.getInstance();
-                    getTimePlan().notifyTaskExecuted(); // 通知计划对象任务执行完毕
+                    plan.notifyTaskExecuted(); // 通知计划对象任务执行完毕
                     // The recorded time is when run() finished, including when it threw, not when
                     // it started.
-                    getTimePlan()
+                    plan
                             .setWorkTaskLastExecuteTime(
                                     new Timestamp(sch.getCurrentDate()
                                             .getTime().getTime()));

@@ -282,8 +282,8 @@ public abstract class TimePlan {
 			try {
 				// Runs after execute(), and only from the timer path, so a stop requested by the
 				// task is acted on after the task state is STOPED and the stop() check passes.
-				if (workTask.getTimePlan().isToStopByTask()) {
-					workTask.getTimePlan().stop();
+				if (outerPlan.isToStopByTask()) {
+					outerPlan.stop();
 				}
 			} catch (Throwable e) {
 				logger.error(workTask + "要求停止计划执行，但停止计划失败。", e);

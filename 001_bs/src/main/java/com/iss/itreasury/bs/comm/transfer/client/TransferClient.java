@@ -120,11 +120,6 @@ public class TransferClient {
             bFlag = false;
         }
         while(responseData.getDataLength() < dataPackageLength) {
-        	if ( (!bFlag) && responseData.getDataLength() >= headerLength){
-        		responsePackage.getPackageHeader().setHeaderData(responseData.getData());
-        		bFlag = true;
-                dataPackageLength = headerLength + responsePackage.getPackageHeader().getDataLength();
-        	}
         	n = inbound.read(bTemp);
         	if (n > 0){
         		logger.info("<< " + new String(bTemp));
@@ -132,6 +127,11 @@ public class TransferClient {
         	} else if (n < 0) {
         		// 对方在数据包接收完整之前关闭了连接
         		throw new Exception("connection closed before the package was fully received.");
+        	}
+        	if ( (!bFlag) && responseData.getDataLength() >= headerLength){
+        		responsePackage.getPackageHeader().setHeaderData(responseData.getData());
+        		bFlag = true;
+                dataPackageLength = headerLength + responsePackage.getPackageHeader().getDataLength();
         	}
         }
         responsePackage.setDataPackage(responseData.getData());

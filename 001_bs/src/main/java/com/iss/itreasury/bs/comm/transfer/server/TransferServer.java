@@ -62,8 +62,8 @@ public class TransferServer {
         throw new Exception("cannot start service, the Server has started or destoryed!");
       }
     
-      this.serviceThread = new ServiceThread(this.sTimeout2, this.packageHandleImplement, this);
       this.serverStatus = ServerStatus.START;
+      this.serviceThread = new ServiceThread(this.sTimeout2, this.packageHandleImplement, this);
     
   }
   
@@ -295,11 +295,6 @@ public class TransferServer {
                       bFlag = false;
                   }
                   while(requestData.getDataLength() < dataPackageLength) {
-                  	if ( (!bFlag) && requestData.getDataLength() >= headerLength){
-                  		requestPackage.getPackageHeader().setHeaderData(requestData.getData());
-                  		bFlag = true;
-                        dataPackageLength = headerLength + requestPackage.getPackageHeader().getDataLength();
-                  	}
                   	n = this.inbound.read(bTemp);
                   	if (n > 0){
                   	    logger.debug("<< " + new String(bTemp));
@@ -307,6 +302,11 @@ public class TransferServer {
                   	} else if (n < 0) {
                   	    // 客户端在数据包接收完整之前关闭了连接
                   	    throw new Exception("connection closed before the package was fully received.");
+                  	}
+                  	if ( (!bFlag) && requestData.getDataLength() >= headerLength){
+                  		requestPackage.getPackageHeader().setHeaderData(requestData.getData());
+                  		bFlag = true;
+                        dataPackageLength = headerLength + requestPackage.getPackageHeader().getDataLength();
                   	}
                   }
                   requestPackage.setDataPackage(requestData.getData());
