@@ -270,6 +270,7 @@ public class AgentVirementOperator {
 			resultInfo.setTransactionKey(trans.getTransactionKey());
 			resultInfo.setTransactionStatus(TransactionStatus.PROCESSING);
 			resultInfo.setBankRemind(e.getMessage());
+			return resultInfo;
 		}
 
 		// Only a response source of "0" with wait flag "0" counts as a finished transfer and

@@ -13,8 +13,8 @@ public class ServerKey
     }
 
     /**
-     * Two keys are equal only when their CorpNo refer to the same String object, or both are null;
-     * equal text held in distinct objects does not match. hashCode is not overridden.
+     * Two keys are equal when their CorpNo hold the same text, or both are null. hashCode is not
+     * overridden.
      */
     public boolean equals(Object obj)
     {
@@ -22,8 +22,7 @@ public class ServerKey
         if(obj instanceof ServerKey)
         {
             ServerKey key = (ServerKey)obj;
-	    result = (CorpNo == null || CorpNo.equals(key.CorpNo));
-            result = ((result) && CorpNo == key.CorpNo);
+	    result = (CorpNo == null ? key.CorpNo == null : CorpNo.equals(key.CorpNo));
         }
         return result;
     }
