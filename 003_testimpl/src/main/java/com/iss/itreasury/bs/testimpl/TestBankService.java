@@ -21,7 +21,7 @@ import com.iss.itreasury.bs.testimpl.dao.QueryCurrentTransactionDAO;
 import com.iss.itreasury.bs.testimpl.dao.QueryHistoryBalanceDAO;
 import com.iss.itreasury.bs.testimpl.dao.QueryHistoryTransactionDAO;
 import com.iss.itreasury.bs.testimpl.dao.QueryVirementResultDAO;
-import com.iss.itreasury.bs.testimpl.util.ConvertDataUtil;
+import com.iss.itreasury.bs.abc.util.ConvertDataUtil;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -124,13 +124,13 @@ public class TestBankService extends DefaultBankService {
     		curTransDAO.add(info);
     		
     		// The bank key is the clock in milliseconds, e.g. 1700000000000 becomes
-    		// "1700000000000"; the other three segments are empty strings, so queryVirementResult
-    		// only accepts keys with a non-empty first segment.
+    		// "1700000000000"; the other three segments are null, as the result file reads empty
+    		// segments back, so queryVirementResult only accepts keys with a non-empty first segment.
     		TransactionKeyOfBank key = new TransactionKeyOfBank();
     		key.setTransactionNoSegOne(String.valueOf(getBankCurrentTime().getTime()));
-    		key.setTransactionNoSegTwo("");
-    		key.setTransactionNoSegThree("");
-    		key.setTransactionNoSegFour("");
+    		key.setTransactionNoSegTwo(null);
+    		key.setTransactionNoSegThree(null);
+    		key.setTransactionNoSegFour(null);
     		
     		virementInfo.setTransactionKeyOfBank(key);
     		virementInfo.setPayAccountNo(trans.getPayAccountNo());
@@ -149,7 +149,7 @@ public class TestBankService extends DefaultBankService {
     		try {
 	    		// Balances are changed by delete then add, because the stored record is replaced
 	    		// as a whole, not edited.
-	    		QueryCurrentBalanceDAO.CurrentBalanceInfo balanceInfo = curBalanceDAO.new CurrentBalanceInfo();
+	    		QueryCurrentBalanceDAO.CurrentBalanceInfo balanceInfo = new QueryCurrentBalanceDAO.CurrentBalanceInfo(curBalanceDAO);
 	    		
 	    		balanceInfo = curBalanceDAO.findByAccountNo(
 	    				trans.getPayAccountNo());
@@ -167,7 +167,7 @@ public class TestBankService extends DefaultBankService {
 		    		balanceInfo.setBalance(""+(Double.parseDouble(balanceInfo.getBalance()) + trans.getAmount()));
 	    		}
 	    		else {
-	    			balanceInfo = curBalanceDAO.new CurrentBalanceInfo();
+	    			balanceInfo = new QueryCurrentBalanceDAO.CurrentBalanceInfo(curBalanceDAO);
 	    			balanceInfo.setAccountNo(trans.getReceiveAccountNo());
 	    			balanceInfo.setBalance(""+trans.getAmount());
 	    		}
@@ -296,7 +296,7 @@ public class TestBankService extends DefaultBankService {
         if (count > 0) {
             try {
                 result = new QueryBalanceResultInfo[count];
-                QueryCurrentBalanceDAO.CurrentBalanceInfo info = curBalanceDAO.new CurrentBalanceInfo();
+                QueryCurrentBalanceDAO.CurrentBalanceInfo info = new QueryCurrentBalanceDAO.CurrentBalanceInfo(curBalanceDAO);
                 AccountInfo accountInfo = null;
                 for (int i = 0; i < count; i++) {
                     accountInfo = new AccountInfo();
@@ -373,7 +373,7 @@ public class TestBankService extends DefaultBankService {
         if (count > 0) {
             try {
                 result = new QueryBalanceResultInfo[count];
-                QueryHistoryBalanceDAO.HistoryBalanceInfo info = hisBalanceDAO.new HistoryBalanceInfo();
+                QueryHistoryBalanceDAO.HistoryBalanceInfo info = new QueryHistoryBalanceDAO.HistoryBalanceInfo(hisBalanceDAO);
                 AccountInfo accountInfo = null;
                 
                 // one day before the bank's current time

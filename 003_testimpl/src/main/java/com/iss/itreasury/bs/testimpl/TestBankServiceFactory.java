@@ -52,18 +52,18 @@ public class TestBankServiceFactory implements BankServiceFactory {
     private BankService service = null;
 
     /**
-     * Creates the service once, making sure the root data directory exists.
+     * Creates the service once, making sure the bank's data directory exists.
      */
     public BankService createBankService(Hashtable environment) throws BankServiceException {
         // Only the first call builds the service; later calls return it and ignore their
         // environment.
         if (service == null) {
-            File workspace = new File(TestBankServiceFactory.ROOT_FOLDER_DIRECTORY);
+            // The bank code key must be present, or this throws NullPointerException.
+            BANK_FOLDER_DIRECTORY = ((String) environment.get(VAR_BANK_FOLDER_DIRECTORY)).trim();
+            File workspace = new File(TestBankServiceFactory.ROOT_FOLDER_DIRECTORY, BANK_FOLDER_DIRECTORY);
             // mkdirs result is not checked; a directory that cannot be created shows up later as
             // file errors.
             if (!workspace.exists()) workspace.mkdirs(); 
-            // The bank code key must be present, or this throws NullPointerException.
-            BANK_FOLDER_DIRECTORY = ((String) environment.get(VAR_BANK_FOLDER_DIRECTORY)).trim();
             service = new TestBankServer(environment);
         }
         return service;

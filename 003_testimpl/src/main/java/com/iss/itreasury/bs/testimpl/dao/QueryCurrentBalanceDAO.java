@@ -137,6 +137,7 @@ public class QueryCurrentBalanceDAO
 
                     if (fileWriter != null)
                         fileWriter.close();
+                    lastModifiedTime = 0;
                 }
             }
         }
@@ -167,6 +168,9 @@ public class QueryCurrentBalanceDAO
             try
             {
                 fileOutput = new RandomAccessFile(recordFile, "rw");
+                // A new file starts with the header line that findAll skips.
+                if (fileOutput.length() == 0)
+                    fileOutput.write(("账户号" + FIELD_SEPARATOR + "账户余额" + "\r\n").getBytes());
                 // Appends at the end, so add never replaces an existing line; two adds for one
                 // account leave two lines, and findByAccountNo returns the first.
                 fileOutput.seek(fileOutput.length());
@@ -191,6 +195,8 @@ public class QueryCurrentBalanceDAO
 			{
 				if (fileOutput != null)
 					fileOutput.close();
+				// The next findAll reloads, even when the file time did not change.
+				lastModifiedTime = 0;
 			}		
 		}
 	}
@@ -282,8 +288,8 @@ public class QueryCurrentBalanceDAO
         // 如果文件已经修改，则重新从文件读取记录
     	System.out.println("load file:" + recordFile.getAbsolutePath() );
     	
-        // The cached list is reloaded only when the file timestamp differs, so writes in the same
-        // timestamp tick may not be seen.
+        // The cached list is reloaded when the file timestamp differs or after this DAO wrote the
+        // file.
         if (isModified())
         {
         	System.out.println("is modify" );
@@ -305,9 +311,9 @@ public class QueryCurrentBalanceDAO
 
                         strLine = reader.readLine();
                         
-                        // The first line is the header written by saveInfoToFile, so it is read
-                        // and dropped before the loop; a file without a header loses its first
-                        // record.
+                        // The first line is the header written by saveInfoToFile and by add on a
+                        // new file, so it is read and dropped before the loop; a file without a
+                        // header loses its first record.
                         while ((strLine = reader.readLine()) != null)
                         {
                         	System.out.println("record[]:" + strLine );

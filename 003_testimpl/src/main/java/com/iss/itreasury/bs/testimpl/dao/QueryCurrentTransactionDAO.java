@@ -4,7 +4,7 @@ import com.iss.itreasury.bs.AccountTransactionInfo;
 import com.iss.itreasury.bs.exp.system.IllegalParameterException;
 import com.iss.itreasury.bs.exp.system.ServiceSystemException;
 import com.iss.itreasury.bs.spi.Logger;
-import com.iss.itreasury.bs.testimpl.util.ConvertDataUtil;
+import com.iss.itreasury.bs.abc.util.ConvertDataUtil;
 import com.iss.itreasury.bs.testimpl.util.XMLDataMarshalUtil;
 import com.iss.itreasury.bs.util.StringTokenizer;
 
@@ -233,9 +233,9 @@ public class QueryCurrentTransactionDAO
                     // rewritten from the start.
                     fileWriter = new FileWriter(recordFile);
                     writer = new BufferedWriter(fileWriter);
-                    // The writer is already truncated; this empty write is only a flush point
-                    // before records follow.
-                    writer.write("");//重新建立文件
+                    // The writer is already truncated; the empty first line is the header that
+                    // findAll skips.
+                    writer.write("\r\n");//重新建立文件
                     // Each record is flushed on its own, so a failure midway leaves the earlier
                     // records on disk and the rest lost.
                     writer.flush();
@@ -263,6 +263,7 @@ public class QueryCurrentTransactionDAO
                     {
                         fileWriter.close();
                     }
+                    lastModifiedTime = 0L;
                 }
             }
         }
@@ -273,8 +274,7 @@ public class QueryCurrentTransactionDAO
         logger.trace("enter QueryCurrentTransactionDAO.add(AccountTransactionInfo info).");
         synchronized (recordFile)
         {
-            // Creating the file here means the first add always writes the line that findAll
-            // skips.
+            // A new file gets an empty first line, the header that findAll skips.
             if (!recordFile.exists())
             {
                 try
@@ -295,6 +295,10 @@ public class QueryCurrentTransactionDAO
             try
             {
                 fileOutput = new RandomAccessFile(recordFile, "rw");
+                if (fileOutput.length() == 0)
+                {
+                    fileOutput.write("\r\n".getBytes());
+                }
                 // Seek to the end so the record is appended rather than overwriting existing
                 // lines.
                 fileOutput.seek(fileOutput.length());
@@ -319,6 +323,8 @@ public class QueryCurrentTransactionDAO
                 {
                     fileOutput.close();
                 }
+                // The next findAll reloads, even when the file time did not change.
+                lastModifiedTime = 0L;
             }
 
         }
@@ -437,9 +443,8 @@ public class QueryCurrentTransactionDAO
                         fileReader = new FileReader(recordFile);
                         reader = new BufferedReader(fileReader);
                         String strLine = null;
-                        // The first line of the file is always discarded as a header; a record
-                        // written into an empty file by add() becomes that line and is never read
-                        // back.
+                        // The first line of the file is always discarded as a header; add() and
+                        // saveInfoToFile write it as an empty line.
                         strLine = reader.readLine();//skip first line
                         while ((strLine = reader.readLine()) != null)
                         {

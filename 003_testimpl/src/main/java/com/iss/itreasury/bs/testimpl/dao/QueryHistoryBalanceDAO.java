@@ -190,10 +190,9 @@ public class QueryHistoryBalanceDAO {
                     fileWriter = new FileWriter(recordFile);
                     writer = new BufferedWriter(fileWriter);
 
-                    // Opening FileWriter without append already truncates the file; records are
-                    // then rewritten in list order, so a header line present before is not
-                    // preserved.
-                    writer.write("");
+                    // Opening FileWriter without append already truncates the file; an empty
+                    // header line is written, then the records in list order.
+                    writer.write("\r\n");
                     writer.flush();
 
                     Iterator itTemp = allRecords.iterator();
@@ -216,6 +215,7 @@ public class QueryHistoryBalanceDAO {
                     if (fileWriter != null) {
                         fileWriter.close();
                     }
+                    LastModifiedTime = 0;
 
                 }// End try
             }// End recordFile.exists()
@@ -239,6 +239,10 @@ public class QueryHistoryBalanceDAO {
             RandomAccessFile fileOutput = null;
             try {
                 fileOutput = new RandomAccessFile(recordFile, "rw");
+                // A new file starts with an empty header line, which findAll() skips.
+                if (fileOutput.length() == 0) {
+                    fileOutput.write("\r\n".getBytes());
+                }
                 // Seeks to the end so the record is appended after existing content.
                 fileOutput.seek(fileOutput.length());
                 String strTemp = unmarshal(info);
@@ -259,6 +263,8 @@ public class QueryHistoryBalanceDAO {
                 if (fileOutput != null) {
                     fileOutput.close();
                 }
+                // The next findAll() reloads, even when the file time did not change.
+                LastModifiedTime = 0;
             }
         }
     }
@@ -375,8 +381,8 @@ public class QueryHistoryBalanceDAO {
                         fileReader = new FileReader(recordFile);
                         reader = new BufferedReader(fileReader);
 
-                        // The first line of the file is treated as a header and never parsed, so a
-                        // file written only by add() loses its first record on reading.
+                        // The first line of the file is treated as a header and never parsed; add()
+                        // and saveInfoToFile() write it as an empty line.
                         strLine = reader.readLine();// Skip the title row
                         while ((strLine = reader.readLine()) != null) {
                             // marshal() may return null for blank or short lines, and these nulls

@@ -5,7 +5,7 @@ import com.iss.itreasury.bs.SearchAccountTransCondition;
 import com.iss.itreasury.bs.exp.system.IllegalParameterException;
 import com.iss.itreasury.bs.exp.system.ServiceSystemException;
 import com.iss.itreasury.bs.spi.Logger;
-import com.iss.itreasury.bs.testimpl.util.ConvertDataUtil;
+import com.iss.itreasury.bs.abc.util.ConvertDataUtil;
 import com.iss.itreasury.bs.testimpl.util.XMLDataMarshalUtil;
 import com.iss.itreasury.bs.util.StringTokenizer;
 
@@ -261,7 +261,8 @@ public class QueryHistoryTransactionDAO {
 					// any record left out of the collection is lost.
 					fileWriter = new FileWriter(recordFile);
 					writer = new BufferedWriter(fileWriter);
-					writer.write("");
+					// 首行为空的标题行
+					writer.write("\r\n");
 					writer.flush();
 					Iterator itTemp = allRecords.iterator();
 					String strTemp = null;
@@ -282,6 +283,7 @@ public class QueryHistoryTransactionDAO {
 					if (fileWriter != null) {
 						fileWriter.close();
 					}
+					lastModifiedTime = 0;
 				}
 			}
 		}
@@ -310,6 +312,10 @@ public class QueryHistoryTransactionDAO {
 			RandomAccessFile fileOutput = null;
 			try {
 				fileOutput = new RandomAccessFile(recordFile, "rw");
+				// 新文件先写入空的标题行
+				if (fileOutput.length() == 0) {
+					fileOutput.write("\r\n".getBytes());
+				}
 				// Appends at the end of the file so existing records are kept.
 				fileOutput.seek(fileOutput.length());
 
@@ -328,6 +334,8 @@ public class QueryHistoryTransactionDAO {
 				if (fileOutput != null) {
 					fileOutput.close();
 				}
+				// 写入后下次findAll()重新读取文件
+				lastModifiedTime = 0;
 			}
 		}
 	}
@@ -445,9 +453,8 @@ public class QueryHistoryTransactionDAO {
 						String strLine = null;
 						// 跳过首行
 						strLine = reader.readLine();
-						// The first line of the file is always skipped as a header; add() appends
-						// records without writing one, so a file created by add() loses its first
-						// record on every read.
+						// The first line of the file is always skipped as a header; add() and
+						// saveInfoToFile() write it as an empty line.
 						while ((strLine = reader.readLine()) != null) {
 							// Lines that marshal() rejects are added as null entries; update,
 							// delete, findByKey and findByCondition all skip nulls for this

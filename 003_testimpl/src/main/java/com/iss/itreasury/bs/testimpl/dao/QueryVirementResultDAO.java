@@ -5,7 +5,7 @@ import com.iss.itreasury.bs.VirementResultInfo;
 import com.iss.itreasury.bs.exp.system.IllegalParameterException;
 import com.iss.itreasury.bs.exp.system.ServiceSystemException;
 import com.iss.itreasury.bs.spi.Logger;
-import com.iss.itreasury.bs.testimpl.util.ConvertDataUtil;
+import com.iss.itreasury.bs.abc.util.ConvertDataUtil;
 import com.iss.itreasury.bs.testimpl.util.XMLDataMarshalUtil;
 import com.iss.itreasury.bs.util.StringTokenizer;
 
@@ -71,8 +71,7 @@ public class QueryVirementResultDAO {
 		if(!bFlag) return null;
 		
 		temp = stTemp.nextToken().trim();
-		// Blank key segments become null; unmarshal writes a null segment as the text "null", so
-		// that text comes back as a non-null segment.
+		// Blank key segments become null; unmarshal writes a null segment as an empty field.
 		key.setTransactionNoSegOne(temp.equals("") ? null : temp);
 		
 		//segmento dois da chave primária da transação de acordo com o banco
@@ -143,13 +142,13 @@ public class QueryVirementResultDAO {
 		if(info != null) {
 			
 			if(info.getTransactionKeyOfBank() != null) {
-				sbTemp.append(info.getTransactionKeyOfBank().getTransactionNoSegOne());
+				if(info.getTransactionKeyOfBank().getTransactionNoSegOne() != null) sbTemp.append(info.getTransactionKeyOfBank().getTransactionNoSegOne());
 				sbTemp.append(FIELD_SEPARATOR);
-				sbTemp.append(info.getTransactionKeyOfBank().getTransactionNoSegTwo());
+				if(info.getTransactionKeyOfBank().getTransactionNoSegTwo() != null) sbTemp.append(info.getTransactionKeyOfBank().getTransactionNoSegTwo());
 				sbTemp.append(FIELD_SEPARATOR);
-				sbTemp.append(info.getTransactionKeyOfBank().getTransactionNoSegThree());
+				if(info.getTransactionKeyOfBank().getTransactionNoSegThree() != null) sbTemp.append(info.getTransactionKeyOfBank().getTransactionNoSegThree());
 				sbTemp.append(FIELD_SEPARATOR);
-				sbTemp.append(info.getTransactionKeyOfBank().getTransactionNoSegFour());
+				if(info.getTransactionKeyOfBank().getTransactionNoSegFour() != null) sbTemp.append(info.getTransactionKeyOfBank().getTransactionNoSegFour());
 				sbTemp.append(FIELD_SEPARATOR);
 			}
 			
@@ -200,12 +199,11 @@ public class QueryVirementResultDAO {
 			// from update or delete are silently lost.
 			if(recordFile.exists()) {
 				try {
-					// Opening a FileWriter without append truncates the file, so the discarded
-					// first line of the original file is not written back; after the rewrite, the
-					// first record becomes the line that findAll skips.
+					// Opening a FileWriter without append truncates the file; an empty header
+					// line, which findAll skips, comes before the records.
 					fileWriter = new FileWriter(recordFile);
 					writer = new BufferedWriter(fileWriter);
-					writer.write("");			//empty the record file at first
+					writer.write("\r\n");			//empty header line at first
 					writer.flush();
 					
 					Iterator itTemp = allRecords.iterator();
@@ -219,6 +217,7 @@ public class QueryVirementResultDAO {
 				} finally {
 					if(writer != null) writer.close();
 					if(fileWriter != null) fileWriter.close();
+					lastModifiedTime = 0;
 				}
 			}
 		}
@@ -244,6 +243,8 @@ public class QueryVirementResultDAO {
 			try {
 				fileOutput = new RandomAccessFile(recordFile, "rw");
 				
+				// A new file starts with an empty header line, which findAll skips.
+				if(fileOutput.length() == 0) fileOutput.write("\r\n".getBytes());
 				// Seeks to the end so the new record is appended and existing lines stay as they
 				// are; getBytes uses the platform's default charset.
 				fileOutput.seek(fileOutput.length());
@@ -259,6 +260,8 @@ public class QueryVirementResultDAO {
 				throw new ServiceSystemException("inset virement result record failed.", e);
 			} finally {
 				if(fileOutput != null) fileOutput.close();
+				// The next findAll reloads, even when the file time did not change.
+				lastModifiedTime = 0;
 			}
 		}
 	}
@@ -335,9 +338,9 @@ public class QueryVirementResultDAO {
 	}
 	
 	public Collection findAll() throws Exception {
-		// The cached list is rebuilt only when the file's last-modified time differs from the one
-		// stored after the previous read; if the file is unchanged, the earlier records are reused
-		// without touching the disk.
+		// The cached list is rebuilt when the file's last-modified time differs from the one
+		// stored after the previous read, or after this DAO wrote the file; otherwise the earlier
+		// records are reused without touching the disk.
 		if(isModified()) {
 			allRecords.clear();
 			synchronized (recordFile) {
@@ -353,8 +356,7 @@ public class QueryVirementResultDAO {
 						strLine = reader.readLine();
 						// The first line is read and discarded before the loop, so findAll never
 						// returns the file's first line as a record; add and saveInfoToFile write
-						// no header, so whatever sits on that line is not seen by update, delete
-						// or findByKey.
+						// it as an empty header line.
 						while((strLine = reader.readLine()) != null) {
 							// A line that marshal cannot parse is stored as null, keeping list
 							// positions aligned with file lines; every search skips null entries.
