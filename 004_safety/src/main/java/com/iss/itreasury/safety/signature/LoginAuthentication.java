@@ -1,6 +1,6 @@
 package com.iss.itreasury.safety.signature;
 
-import com.iss.itreasury.safety.info.SignatureInfo;
+import com.iss.itreasury.safety.dataentity.SignatureInfo;
 import com.iss.itreasury.safety.util.CertificateUtil;
 import com.iss.itreasury.safety.util.SignatureUtil;
 

@@ -1,7 +1,7 @@
 package com.iss.itreasury.safety.signature;
 
 import com.iss.itreasury.safety.info.KeyStoreInfo;
-import com.iss.itreasury.safety.info.SignatureInfo;
+import com.iss.itreasury.safety.dataentity.SignatureInfo;
 import com.iss.itreasury.safety.util.CertificateUtil;
 import com.iss.itreasury.safety.util.SignatureUtil;
 import com.iss.itreasury.util.Config;

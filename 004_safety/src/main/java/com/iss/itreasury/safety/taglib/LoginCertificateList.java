@@ -37,6 +37,8 @@ public class LoginCertificateList extends BodyTagSupport
 	public int doStartTag() throws JspException
 	{
 		JspWriter jw = pageContext.getOut();
+		// The container reuses tag objects, so the challenge built here stays local to this render.
+		String toSignValue = this.toSignValue;
 		try 
 		{
 			//////////////////////////////////////////////////////////////////////

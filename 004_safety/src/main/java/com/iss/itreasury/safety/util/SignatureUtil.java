@@ -18,7 +18,7 @@ import com.datech.nc.DatechCAServer;
 import com.datech.nc.DeanKeyServer;
 import com.iss.itreasury.safety.info.CertificateInfo;
 import com.iss.itreasury.safety.info.KeyStoreInfo;
-import com.iss.itreasury.safety.info.SignatureInfo;
+import com.iss.itreasury.safety.dataentity.SignatureInfo;
 import com.itrus.cryptorole.CryptoException;
 import com.itrus.cryptorole.NotSupportException;
 import com.itrus.cryptorole.bc.SenderBcImpl;
