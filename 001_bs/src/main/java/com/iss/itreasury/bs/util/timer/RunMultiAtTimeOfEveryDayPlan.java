@@ -79,7 +79,8 @@ public class RunMultiAtTimeOfEveryDayPlan extends TimePlan{
 	 */
 	void inner_stop() throws Exception{
 		
-		this.timerTask.cancel();
+		if (this.timerTask != null) // 暂停后停止时定时任务已经取消
+			this.timerTask.cancel();
 		this.timerTask = null;
 		
 		Scheduler scheduler = Scheduler.getInstance();

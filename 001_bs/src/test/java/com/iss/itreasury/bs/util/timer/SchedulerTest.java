@@ -128,6 +128,7 @@ public class SchedulerTest {
 		plan.start();
 		assertTrue(task.ran(1, 3));
 		Thread.sleep(200);
+		plan.pause();
 		plan.stop();
 		assertEquals(TimePlan.STOPED, plan.getState());
 		assertNull(Scheduler.getInstance().getTimePlan(key));
