@@ -240,7 +240,7 @@ public class ABCBankServiceTest
         }
         catch (NetworkException e)
         {
-            // 网络通讯故障
+            // expected: the front-end machine can't be reached
         }
     }
 

@@ -24,8 +24,6 @@ public class SVSClient
 
 	public void initialize(String serverIP, String serverPort, String timeOut, boolean isEncrypt) throws Exception
 	{
-		Integer.parseInt(serverPort.trim());
-		Integer.parseInt(timeOut.trim());
 		serverAddress = serverIP.trim() + ":" + serverPort.trim();
 	}
 
