@@ -125,12 +125,12 @@ public class RunMultiAtTimeOfEveryDayPlan extends TimePlan{
 		
 		long delay = -1;
 		
-		// Runs at or after the set time, so normally falls through to tomorrow's slot.
-		if(curTime <= executeTime){
+		// Runs at or after the set time, so the next slot is tomorrow's.
+		if(curTime < executeTime){
 			//当前时间早于执行时间，设置当前时间切换到执行时间的间隔为任务执行间隔
 			delay = executeTime - curTime;
 		}
-		else if(curTime > executeTime){
+		else if(curTime >= executeTime){
 			//当前日期的任务执行时间计划设置的执行时间已晚于当前时间，设置延迟时间是明天执行时间与当前时间的间隔
 			cal.add(Calendar.DATE,1);
 			cal.set(Calendar.HOUR_OF_DAY,this.executeTime.getHour());

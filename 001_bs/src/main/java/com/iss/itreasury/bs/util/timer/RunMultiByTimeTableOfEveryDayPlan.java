@@ -168,12 +168,11 @@ public class RunMultiByTimeTableOfEveryDayPlan extends TimePlan{
 			// Only entries after point are taken, so the slot that just fired is not picked again.
 			if(curTime<=temp){
 				
-				//当前时间早于执行时间,设置延迟时间
-				delay = temp - curTime;
-				
 				//当前时间指针建立的新任务刻意跳过已经建立的任务，从下一次建立任务起作用
 				if(i>this.point){
 					
+					//当前时间早于执行时间,设置延迟时间
+					delay = temp - curTime;
 					//保留当前时间指针
 					this.point = i;
 					break;
@@ -182,8 +181,8 @@ public class RunMultiByTimeTableOfEveryDayPlan extends TimePlan{
 			}
 		}
 		
-		// Delay stays set by earlier matches at or below point, so this fallback runs only when no
-		// entry remains today.
+		// Delay is set only by an entry after point, so this fallback runs when no later entry
+		// remains today.
 		if(delay==-1){
 			
 			//没有找到执行时间，说明时间表的时间都小于当前时间，设置执行时间为

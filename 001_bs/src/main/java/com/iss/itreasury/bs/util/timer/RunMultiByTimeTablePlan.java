@@ -150,11 +150,10 @@ public class RunMultiByTimeTablePlan extends TimePlan {
 			// Entries at or before point are skipped so the just-fired entry is not rerun.
 			if(curTime<=temp){
 				
-				//当前时间早于执行时间,设置延迟时间
-				delay = temp - curTime;
-				
 				//当前时间指针建立的新任务刻意跳过已经建立的任务，从下一次建立任务起作用
 				if(i>this.point){
+					//当前时间早于执行时间,设置延迟时间
+					delay = temp - curTime;
 					//保留当前时间指针
 					this.point = i;
 					break;

@@ -14,6 +14,7 @@ import org.apache.log4j.Level;
 import org.apache.log4j.spi.LoggingEvent;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SchedulerTest {
@@ -50,6 +51,19 @@ public class SchedulerTest {
 		}
 	};
 
+	/**
+	 * Runs a task through the shared timer once, so that no class loading slows the first plan
+	 * that a test times.
+	 */
+	@BeforeClass
+	public static void warmUpTimer() throws Exception {
+		RunOnceAfterDelayPlan plan = new RunOnceAfterDelayPlan();
+		plan.setRunDelayBySecond(0);
+		CountingTask task = new CountingTask();
+		Scheduler.getInstance().schedule(plan, task);
+		assertTrue(task.ran(1, 5));
+	}
+
 	@Before
 	public void catchPlanErrors() {
 		org.apache.log4j.Logger.getLogger(TimePlan.class).addAppender(errorCatcher);
@@ -58,6 +72,33 @@ public class SchedulerTest {
 	@After
 	public void releasePlanErrors() {
 		org.apache.log4j.Logger.getLogger(TimePlan.class).removeAppender(errorCatcher);
+	}
+
+	/**
+	 * Daily plans take times of day: in the last seconds of a day, waits for the next one, so
+	 * that a time some seconds from now still falls on the same day.
+	 */
+	private static void awayFromMidnight() throws InterruptedException {
+		Calendar midnight = Calendar.getInstance();
+		midnight.add(Calendar.DATE, 1);
+		midnight.set(Calendar.HOUR_OF_DAY, 0);
+		midnight.set(Calendar.MINUTE, 0);
+		midnight.set(Calendar.SECOND, 0);
+		midnight.set(Calendar.MILLISECOND, 0);
+		long left = midnight.getTimeInMillis() - System.currentTimeMillis();
+		if (left < 15000) {
+			Thread.sleep(left + 1000);
+		}
+	}
+
+	/**
+	 * Waits for the clock to start a new millisecond, so that a plan scheduled now fires early in
+	 * its slot's millisecond and a quick task ends in it, as it mostly does.
+	 */
+	private static void atStartOfMillisecond() {
+		long now = System.currentTimeMillis();
+		while (System.currentTimeMillis() == now) {
+		}
 	}
 
 	private static Time secondsFromNow(int seconds) {
@@ -136,26 +177,39 @@ public class SchedulerTest {
 
 	@Test
 	public void atTimeOfEveryDayRunsAtTheSetTimeAndWaitsForTomorrow() throws Exception {
+		awayFromMidnight();
 		RunMultiAtTimeOfEveryDayPlan plan = new RunMultiAtTimeOfEveryDayPlan();
 		plan.setExecuteTime(secondsFromNow(2));
 		CountingTask task = new CountingTask();
+		atStartOfMillisecond();
 		Scheduler.getInstance().schedule(plan, task);
 		assertFalse(task.ran(1, 0));
 		assertTrue(task.ran(1, 4));
-		Thread.sleep(200);
+		Thread.sleep(500);
+		assertEquals("runs once a day", 0, task.runs.availablePermits());
 		assertEquals(TimePlan.RUNNING, plan.getState());
 		plan.stop();
 	}
 
 	@Test
 	public void timeTableOfEveryDayRunsAtEachTime() throws Exception {
+		awayFromMidnight();
 		RunMultiByTimeTableOfEveryDayPlan plan = new RunMultiByTimeTableOfEveryDayPlan();
-		plan.addRunTime(secondsFromNow(2));
 		plan.addRunTime(secondsFromNow(3));
+		plan.addRunTime(secondsFromNow(4));
 		CountingTask task = new CountingTask();
 		Scheduler.getInstance().schedule(plan, task);
-		assertTrue(task.ran(2, 5));
-		Thread.sleep(200);
+		// A table of one time, the day's last, timed from its start.
+		RunMultiByTimeTableOfEveryDayPlan last = new RunMultiByTimeTableOfEveryDayPlan();
+		last.addRunTime(secondsFromNow(2));
+		CountingTask lastTask = new CountingTask();
+		atStartOfMillisecond();
+		Scheduler.getInstance().schedule(last, lastTask);
+		assertTrue(task.ran(2, 6));
+		Thread.sleep(500);
+		assertEquals("the day's last time runs once", 1, lastTask.runs.availablePermits());
+		assertEquals("each time runs once a day", 0, task.runs.availablePermits());
+		last.stop();
 		plan.stop();
 	}
 
@@ -163,12 +217,21 @@ public class SchedulerTest {
 	public void timeTableRunsAtEachDateThenStopsItself() throws Exception {
 		RunMultiByTimeTablePlan plan = new RunMultiByTimeTablePlan();
 		long now = System.currentTimeMillis();
-		plan.addRunDate(new java.util.Date(now + 300));
-		plan.addRunDate(new java.util.Date(now + 600));
+		plan.addRunDate(new java.util.Date(now + 400));
+		plan.addRunDate(new java.util.Date(now + 700));
 		CountingTask task = new CountingTask();
 		String key = Scheduler.getInstance().schedule(plan, task);
+		// A table of one date, timed from its start.
+		RunMultiByTimeTablePlan last = new RunMultiByTimeTablePlan();
+		last.addRunDate(new java.util.Date(now + 200));
+		CountingTask lastTask = new CountingTask();
+		atStartOfMillisecond();
+		Scheduler.getInstance().schedule(last, lastTask);
 		assertTrue(task.ran(2, 5));
 		awaitStopped(plan);
+		awaitStopped(last);
+		assertEquals("the last date runs once", 1, lastTask.runs.availablePermits());
+		assertEquals("each date runs once", 0, task.runs.availablePermits());
 		assertNull(Scheduler.getInstance().getTimePlan(key));
 	}
 }
