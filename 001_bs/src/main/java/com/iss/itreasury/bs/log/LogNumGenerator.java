@@ -106,6 +106,13 @@ public class LogNumGenerator
                     files = null;
                 }
                 fileDir = null;
+                // Trackers kept for LogTrackerFactory on an earlier day go too, so each path gets
+                // a new one in today's directory on its first use today.
+                File[] instances = new File(INSTANCESFILEDIR).listFiles();
+                for(int i=0; instances != null && i<instances.length; i++)
+                {
+                    instances[i].delete();
+                }
                 //重新写入当前日期，并将日志序号置为1
                 LogNumGenerator.writeObject(DATEFILENAME, strDate);
                 // writeLong and writeObject create missing files themselves, which is why deleting

@@ -41,7 +41,8 @@ public class LogTrackerFactory {
 				String instanceFileName = LogNumGenerator.INSTANCESFILEDIR + File.separator + (filePath.hashCode()+ ".tmp");
 				// When the day has changed (or nothing ran yet today), or the path has no instance
 				// file yet, a fresh tracker is built; its initialize call also runs getLogNum, which
-				// makes isCurDate true afterwards.
+				// makes isCurDate true afterwards and, on a new day, deletes every path's instance
+				// file, so the other paths are renewed on their first use too.
 				if (LogNumGenerator.isCurDate() == false || !new File(instanceFileName).exists()) {
 					LogTrackerImpl logTrackerImpl = new LogTrackerImpl();
 					logTrackerImpl.initialize(filePath, fileName);

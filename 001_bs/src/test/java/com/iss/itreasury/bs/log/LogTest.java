@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -17,6 +19,7 @@ import org.apache.log4j.Level;
 import org.apache.log4j.LogManager;
 import org.apache.log4j.PatternLayout;
 import org.apache.log4j.WriterAppender;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.iss.itreasury.bs.LogTracker;
@@ -39,6 +42,44 @@ public class LogTest {
 			Thread.sleep(20);
 		}
 		Thread.sleep(50);
+	}
+
+	/** A tracker of yesterday's directory, as an earlier run saved it. */
+	static class YesterdaysTracker extends LogTrackerDefault {
+	}
+
+	private static final String STALE_PATH = "stale" + System.nanoTime();
+
+	/**
+	 * Leaves a day change in the files that LogNumGenerator keeps: yesterday's date, and a tracker
+	 * of yesterday for STALE_PATH. It must run before LogNumGenerator reads them, so it names the
+	 * files itself.
+	 */
+	@BeforeClass
+	public static void leaveYesterdaysFiles() throws Exception {
+		String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86400000L));
+		YesterdaysTracker tracker = new YesterdaysTracker();
+		tracker.logFileDir = "serverlog" + File.separator + yesterday + File.separator + STALE_PATH;
+		tracker.logFilePathName = tracker.logFileDir + File.separator + "b1.txt";
+		new File(tracker.logFileDir).mkdirs();
+		write("serverlog" + File.separator + "lognum" + File.separator + "datefile".hashCode() + ".tmp", yesterday);
+		write("serverlog" + File.separator + "instances" + File.separator + STALE_PATH.hashCode() + ".tmp", tracker);
+	}
+
+	private static void write(String fileName, Object object) throws IOException {
+		new File(fileName).getParentFile().mkdirs();
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
+		out.writeObject(object);
+		out.close();
+	}
+
+	/** Fault: on a new day only the first path used got a new tracker; the others kept yesterday's. */
+	@Test
+	public void renewsEachPathsTrackerOnItsFirstUseOfANewDay() throws Exception {
+		assertNotNull(LogTrackerFactory.getInstance("first" + System.nanoTime(), "a", false));
+		LogTracker tracker = LogTrackerFactory.getInstance(STALE_PATH, "b", false);
+		tracker.info(LogTest.class, "today");
+		assertTrue(read(new File(dayDir(STALE_PATH), "b1.txt")).contains("today"));
 	}
 
 	@Test
