@@ -99,7 +99,7 @@ public class ABCBankServiceTest
         assertEquals(7500.00, results[0].getAccountInfo().getBalance(), 0.001);
         assertEquals(51200.00, results[1].getAccountInfo().getBalance(), 0.001);
         assertTrue(results[2].isOperateFailed());
-        assertTrue(results[2].getErrorMessage().contains("12-050109999999999"));
+        assertTrue(results[2].getErrorMessage(), results[2].getErrorMessage().contains("账户不存在：12-050109999999999"));
     }
 
     /** Job 2: last day's balance, normal (7506) and capital pool (2224 with today's details undone). */
@@ -141,6 +141,7 @@ public class ABCBankServiceTest
         assertEquals(2, list.length);
         assertEquals(Direction.CREDIT, list[0].getDirection());
         assertEquals(3000.00, list[0].getAmount(), 0.001);
+        assertEquals("外省客户", list[0].getOppositeAccountName());
         assertEquals(Direction.DEBIT, list[1].getDirection());
         assertEquals(15.00, list[1].getAmount(), 0.001);
     }

@@ -117,7 +117,7 @@ public class QueryAccountTransactionInfoOperator {
 			}else{
 				try {
 					mfsAccountTransaction = (MFSAccountTransactionInfo[]) MFSDataMarshalUtil.setValueFromFieldToObject1(responseInfo.getFieldNum(), responseInfo.getRecordNum(), 
-							(ArrayList)AccountTransactionDAO.findAll((String)bankService.getHtEnvironment().get("sp.abc.file.path"), responseInfo.getBatchFileName(), responseInfo.getFieldNum()),
+							(ArrayList)AccountTransactionDAO.findAll((String)bankService.getHtEnvironment().get("sp.abc.file.path"), responseInfo.getBatchFileName(), responseInfo.getFieldNum(), server.getcharEncoding()),
 							mfsAccountTransactionInfoClass == null ? (mfsAccountTransactionInfoClass = classForName("com.iss.itreasury.bs.abc.mfsmsg.MFSAccountTransactionInfo"))
 									: mfsAccountTransactionInfoClass);
 				} catch (Exception e) {

@@ -103,7 +103,7 @@ public class QueryC224AccountTransactionInfoOperator {
 				} else {
 					try {
 						mfsAccountTransaction = (MFSAccountTransactionInfo[]) MFSDataMarshalUtil.setValueFromFieldToObject1(responseInfo.getFieldNum(), responseInfo.getRecordNum(),
-								(ArrayList) AccountTransactionDAO.findAll((String) bankService.getHtEnvironment().get("sp.abc.file.path"), responseInfo.getBatchFileName(), responseInfo.getFieldNum()),
+								(ArrayList) AccountTransactionDAO.findAll((String) bankService.getHtEnvironment().get("sp.abc.file.path"), responseInfo.getBatchFileName(), responseInfo.getFieldNum(), server.getcharEncoding()),
 								MFSAccountTransactionInfo.class);
 					} catch (Exception ex) {
 						throw new IllegalParameterException("解析私有数据区出错", ex);

@@ -7,9 +7,10 @@ import com.iss.itreasury.bs.spi.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -87,9 +88,8 @@ public class AccountTransactionDAO
                     System.arraycopy(bResultTemp, 0, bResult, 0, bResultTemp.length);
                     System.arraycopy(bTemp, 0, bResult, bResultTemp.length, read);
                 }
-        		// Bytes are decoded with the platform default charset, so the result depends on
-        		// the JVM's encoding setting.
-        		sbTemp.append(new String(bResult));		
+        		// Bytes are decoded with the server charset, as the bank writes the file.
+        		sbTemp.append(new String(bResult, server.getcharEncoding()));		
         		logger.debug(new StringBuffer().append("交易明细数据:").append(sbTemp.toString()).toString());
         		// Called after the stream is fully read and before it is closed in finally.
         		ftp.retrieveAll();
@@ -139,10 +139,10 @@ public class AccountTransactionDAO
         }
 	}
 	/**
-	 * Reads every line of filePath/fileName unchanged; returns null for empty arguments, a missing
-	 * file or an empty file.
+	 * Reads every line of filePath/fileName unchanged, in the charset charEncoding; returns null
+	 * for empty arguments, a missing file or an empty file.
 	 */
-	public static Collection findAll(String filePath, String fileName,String recordNum) throws ServiceSystemException	
+	public static Collection findAll(String filePath, String fileName,String recordNum, String charEncoding) throws ServiceSystemException	
 	{
 		logger.trace("enter AccountTransactionDAO.findAll(String fileName, Server server,String recordNum)");
 		try
@@ -164,11 +164,11 @@ public class AccountTransactionDAO
 			{
 				if(recordFile.exists())
 				{
-					FileReader fileReader = null;
+					InputStreamReader fileReader = null;
 					BufferedReader reader = null;
 					try
 					{
-						fileReader = new FileReader(recordFile);            
+						fileReader = new InputStreamReader(new FileInputStream(recordFile), charEncoding);            
 						reader = new BufferedReader(fileReader);
 						String strLine = null;
                 

@@ -113,9 +113,9 @@ public class Session
 		try
 		{
 			byResponseData=responseData.getMessageData();
-			// The reply bytes are decoded with the platform default charset, not the server
-			// charset; a null body lands in the catch below.
-			stReponseData=new String(byResponseData).trim();
+			// The reply bytes are decoded with the server charset; a null body lands in the catch
+			// below.
+			stReponseData=new String(byResponseData, server.getcharEncoding()).trim();
 			
 		}
 		catch (Exception e){throw new ServiceSystemException("The response body don't have any content."+e.getMessage() , e);}
