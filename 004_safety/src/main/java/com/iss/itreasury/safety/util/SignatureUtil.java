@@ -509,7 +509,7 @@ public class SignatureUtil
 	    	// 初始化NetSign服务
 			NetSignAgent.initialize();
 			
-			NetSignResult result = NetSignAgent.attachedSignature(originalData.getBytes(), null, null, false);
+			NetSignResult result = NetSignAgent.attachedSignature(originalData.getBytes("gbk"), null, null, false);
 	    	
 			signedResult = result.getStringResult("Base64_Signed_Text");
 			return signedResult;

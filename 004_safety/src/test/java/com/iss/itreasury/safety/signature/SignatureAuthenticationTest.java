@@ -16,7 +16,7 @@ import com.iss.itreasury.safety.util.SignatureUtil;
 /** Job 2: each way a submitted signature is verified, and signing with a key store. */
 public class SignatureAuthenticationTest
 {
-	static final String ORIGINAL = "<ORIGINALDATA><ITEMS><AMOUNT>1234.50</AMOUNT></ITEMS></ORIGINALDATA>";
+	static final String ORIGINAL = "<ORIGINALDATA><ITEMS><PAYER>天津分公司</PAYER><AMOUNT>1234.50</AMOUNT></ITEMS></ORIGINALDATA>";
 	static final String TAMPERED = ORIGINAL.replace("1234.50", "1234.51");
 
 	@BeforeClass

@@ -42,7 +42,7 @@ public abstract class SecurityFacadeJob
 		info.setAmount(1234.5);
 		info.setConfirmUserID(7);
 		info.setTimestamp(Timestamp.valueOf("2024-03-05 10:20:30"));
-		info.setDepositNo("DEP-01");
+		info.setDepositNo("通知存单-08");
 		info.setInterestPayeeAcctID(303);
 		info.setFixedDepositTime(12);
 		info.setNoticeDay(7);
@@ -58,7 +58,7 @@ public abstract class SecurityFacadeJob
 	{
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		String[][] fields = { { "payerAcctID", "101" }, { "payeeAcctID", "202" }, { "amount", amount },
-				{ "confirmUserID", "7" }, { "timestamp", "2024-03-05" }, { "depositNo", "DEP-01" },
+				{ "confirmUserID", "7" }, { "timestamp", "2024-03-05" }, { "depositNo", "通知存单-08" },
 				{ "interestPayeeAcctID", "303" }, { "fixedDepositTime", "12" }, { "noticeDay", "7" },
 				{ "sDepositBillNo", "BILL-9" }, { "sDepositBillPeriod", "6" }, { "sDepositBillStartDate", "2024-01-02" },
 				{ "sDepositInterestToAccountID", "404" }, { "safety_signature_signatureValue", signature } };

@@ -19,7 +19,7 @@ public class NetSignHardSecurityProvider extends
         try {
             NetSignAgent.initialize();
             NetSignResult result = NetSignAgent.attachedSignature(
-                    info.getOriginalData().getBytes(), null, null, false);
+                    info.getOriginalData().getBytes("gbk"), null, null, false);
             signedResult = result.getStringResult("Base64_Signed_Text");
         }
         catch (Exception e) {
