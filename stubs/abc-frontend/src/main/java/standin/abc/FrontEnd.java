@@ -12,6 +12,7 @@
  *   wait          true: transfers are answered as waiting (WaitFlag 1) and booked later
  *   wait.seconds  how long a waiting transfer waits before the next request books it (60)
  *   detail.file   true: detail lists are answered as a batch file
+ *   keep.open     seconds a connection is kept open after its answer (0)
  */
 package standin.abc;
 
@@ -113,7 +114,7 @@ public class FrontEnd
 		return ftp == null ? -1 : ftp.getPort();
 	}
 
-	/** Changes a setting while running (wait, wait.seconds, detail.file). */
+	/** Changes a setting while running (wait, wait.seconds, detail.file, keep.open). */
 	public void set(String name, String value)
 	{
 		settings.setProperty(name, value);
@@ -178,6 +179,7 @@ public class FrontEnd
 			out.write(head.toString().getBytes("US-ASCII"));
 			out.write(body);
 			out.flush();
+			Thread.sleep(Long.parseLong(settings.getProperty("keep.open", "0")) * 1000);
 		}
 		catch (Exception e)
 		{

@@ -277,6 +277,25 @@ public class ABCBankServiceTest
         }
     }
 
+    /** Fault: a reply on a connection the front-end keeps open was read on until the socket timed out. */
+    @Test
+    public void replyOnConnectionKeptOpen() throws Exception
+    {
+        Hashtable open = new Hashtable(env);
+        open.put("sp.abc.enterprise.id", "1100000006");
+        open.put("sp.abc.socket.timeout", "2");
+        frontEnd.set("keep.open", "5");
+        try
+        {
+            assertEquals(7500.00, ((ABCBankService) new ABCBankServiceFactory().createBankService(open))
+                    .queryAccountCurrentBalance(account(QUERY, null)).getAccountInfo().getBalance(), 0.001);
+        }
+        finally
+        {
+            frontEnd.set("keep.open", "0");
+        }
+    }
+
     private static ABCBankService service(String name, String value) throws Exception
     {
         Hashtable parameters = new Hashtable(env);

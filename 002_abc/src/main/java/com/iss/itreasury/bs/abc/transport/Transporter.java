@@ -249,7 +249,7 @@ public class Transporter
                 {
                     logger.debug("the first receive data is full, start to parse the package header.");
                     strDataLen = new String(receiveData.getData(1, PACKAGE_HEAD_DATA_LENGTH));
-                    dataPackageLength = parsePackageLength(strDataLen);
+                    dataPackageLength = PACKAGE_HEAD_DATA_LENGTH + parsePackageLength(strDataLen);
                     bFlag = true;
                 }
                 // 第一次获取的数据不够分析包头
@@ -259,14 +259,15 @@ public class Transporter
                     bFlag = false;
                 }
                 // 分析包头，分析接收到的数据，是否大于数据包的长度，如果大于数据包的长度的大小，则不继续接收
-                while (receiveData.getDataLength() < dataPackageLength || n > 0)
+                while ((!bFlag) || receiveData.getDataLength() < dataPackageLength)
                 {
                     // 如果第一次获取的数据不够分析包头，到第二次获取的数据够分析包头
                     if ((!bFlag) && (receiveData.getDataLength() >= PACKAGE_HEAD_DATA_LENGTH))
                     {
                         strDataLen = new String(receiveData.getData(1, PACKAGE_HEAD_DATA_LENGTH));
-                        dataPackageLength = parsePackageLength(strDataLen);
+                        dataPackageLength = PACKAGE_HEAD_DATA_LENGTH + parsePackageLength(strDataLen);
                         bFlag = true;
+                        continue;
                     }
 
                     n = inputStream.read(bTemp);
