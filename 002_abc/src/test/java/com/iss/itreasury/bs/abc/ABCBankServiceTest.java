@@ -17,8 +17,10 @@ import com.iss.itreasury.bs.constant.CurrencyType;
 import com.iss.itreasury.bs.constant.Direction;
 import com.iss.itreasury.bs.constant.TransactionStatus;
 import com.iss.itreasury.bs.event.VirementResponseEvent;
+import com.iss.itreasury.bs.abc.session.Server;
 import com.iss.itreasury.bs.event.VirementResponseHandler;
 import com.iss.itreasury.bs.exp.system.NetworkException;
+import com.iss.itreasury.bs.exp.system.ServiceSystemException;
 import com.iss.itreasury.bs.util.ConfigManager;
 import com.iss.itreasury.bs.util.timer.Scheduler;
 import com.iss.itreasury.bs.util.timer.Task;
@@ -29,6 +31,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -293,6 +296,30 @@ public class ABCBankServiceTest
         finally
         {
             frontEnd.set("keep.open", "0");
+        }
+    }
+
+    /** Fault: a package-id record set back below the block a server reserved made it hand out used IDs again. */
+    @Test
+    public void packageIDsAreNotHandedOutTwice() throws Exception
+    {
+        Hashtable parameters = new Hashtable(env);
+        parameters.put("sp.abc.enterprise.id", "1100000007");
+        Server server = new Server(parameters);
+        server.nextPackageID();
+        Path record = new File("ABC_BankService", "package_id.dat").toPath();
+        // the record reserved IDs up to 20; set it back to 5
+        Files.write(record, new String(Files.readAllBytes(record)).replaceAll("(?<head>1100000007-[^;]*;\\d+;)20;", "${head}5;")
+                .getBytes());
+        for (int i = 2; i < 20; i++)
+            server.nextPackageID();
+        try
+        {
+            fail("package id " + server.nextPackageID() + " was handed out again");
+        }
+        catch (ServiceSystemException e)
+        {
+            // expected: the record no longer holds the end of the reserved block
         }
     }
 

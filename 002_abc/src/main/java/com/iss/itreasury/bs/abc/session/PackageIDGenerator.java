@@ -157,8 +157,8 @@ public class PackageIDGenerator
     				.toString());
     			}
            		// The stored value was set to this instance's maxPackageID when the block was
-           		// reserved, so a smaller limit here means the file no longer matches.
-           		if(maxPackageID < recordNo)
+           		// reserved, so a smaller stored value means the file no longer matches.
+           		if(recordNo < maxPackageID)
     				throw new ServiceSystemException(new StringBuffer()
     				.append("The saved package id of the server is invalid,this value must large or equal ").append(maxPackageID)
     				.toString());
