@@ -62,12 +62,21 @@ public class ABCBankServiceKey
         if(obj instanceof ABCBankServiceKey)
         {
             ABCBankServiceKey keyTemp = (ABCBankServiceKey)obj;
-            // A null userHostID or userID on this key throws NullPointerException. hashCode is not
-            // overridden, so equal keys may hash differently.
+            // A null userHostID or userID on this key throws NullPointerException.
             result = userHostID.equals(keyTemp.userHostID);
             result = result && userID.equals(keyTemp.userID);
         }
         return result;
+    }
+
+
+    /**
+     * Hash code of the same two IDs that equals compares.
+     * @return hash code of this key.
+     */
+    public int hashCode()
+    {
+        return (userHostID + ":" + userID).hashCode();
     }
 
 }

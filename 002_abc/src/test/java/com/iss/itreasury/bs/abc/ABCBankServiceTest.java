@@ -18,9 +18,11 @@ import com.iss.itreasury.bs.constant.Direction;
 import com.iss.itreasury.bs.constant.TransactionStatus;
 import com.iss.itreasury.bs.event.VirementResponseEvent;
 import com.iss.itreasury.bs.abc.session.Server;
+import com.iss.itreasury.bs.abc.session.ServerKey;
 import com.iss.itreasury.bs.event.VirementResponseHandler;
 import com.iss.itreasury.bs.exp.system.NetworkException;
 import com.iss.itreasury.bs.exp.system.ServiceSystemException;
+import com.iss.itreasury.bs.util.CacheContainer;
 import com.iss.itreasury.bs.util.ConfigManager;
 import com.iss.itreasury.bs.util.timer.Scheduler;
 import com.iss.itreasury.bs.util.timer.Task;
@@ -323,6 +325,17 @@ public class ABCBankServiceTest
         }
     }
 
+    /** Fault: equal cache keys hashed apart, so an entry could not be removed by an equal key. */
+    @Test
+    public void equalKeysHashAlike() throws Exception
+    {
+        CacheContainer cache = new CacheContainer();
+        cache.addCacheObject(new ServerKey("1100000001"), "server");
+        cache.addCacheObject(serviceKey(), "service");
+        assertEquals("server", cache.removeCacheObject(new ServerKey("1100000001")));
+        assertEquals("service", cache.removeCacheObject(serviceKey()));
+    }
+
     private static ABCBankService service(String name, String value) throws Exception
     {
         Hashtable parameters = new Hashtable(env);
@@ -337,6 +350,14 @@ public class ABCBankServiceTest
         account.setAccountType(type);
         account.setCurrencyType(CurrencyType.RMB);
         return account;
+    }
+
+    private static ABCBankServiceKey serviceKey()
+    {
+        ABCBankServiceKey key = new ABCBankServiceKey();
+        key.setUserID("abc");
+        key.setUserHostID("127.0.0.1");
+        return key;
     }
 
     private static double balance(String accountNo) throws Exception

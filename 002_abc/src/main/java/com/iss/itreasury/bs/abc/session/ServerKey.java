@@ -13,8 +13,7 @@ public class ServerKey
     }
 
     /**
-     * Two keys are equal when their CorpNo hold the same text, or both are null. hashCode is not
-     * overridden.
+     * Two keys are equal when their CorpNo hold the same text, or both are null; hashCode agrees.
      */
     public boolean equals(Object obj)
     {
@@ -25,6 +24,11 @@ public class ServerKey
 	    result = (CorpNo == null ? key.CorpNo == null : CorpNo.equals(key.CorpNo));
         }
         return result;
+    }
+
+    public int hashCode()
+    {
+        return CorpNo == null ? 0 : CorpNo.hashCode();
     }
 	
 	public String getCorpNo(){
