@@ -19,6 +19,8 @@ import com.iss.itreasury.bs.constant.TransactionStatus;
 import com.iss.itreasury.bs.event.VirementResponseEvent;
 import com.iss.itreasury.bs.abc.session.Server;
 import com.iss.itreasury.bs.abc.session.ServerKey;
+import com.iss.itreasury.bs.abc.xmlmsg.RequestGatherOrToClientVirement;
+import com.iss.itreasury.bs.abc.xmlmsg.RequestHeaderXMLInfo;
 import com.iss.itreasury.bs.event.VirementResponseHandler;
 import com.iss.itreasury.bs.exp.system.NetworkException;
 import com.iss.itreasury.bs.exp.system.ServiceSystemException;
@@ -46,6 +48,8 @@ import java.util.Properties;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
 
 import standin.abc.FrontEnd;
 
@@ -334,6 +338,18 @@ public class ABCBankServiceTest
         cache.addCacheObject(serviceKey(), "service");
         assertEquals("server", cache.removeCacheObject(new ServerKey("1100000001")));
         assertEquals("service", cache.removeCacheObject(serviceKey()));
+    }
+
+    /** Fault: a gather or pay-to-member request left out the payee's account name. */
+    @Test
+    public void gatherRequestCarriesPayeeName() throws Exception
+    {
+        RequestGatherOrToClientVirement request = new RequestGatherOrToClientVirement();
+        request.setRequestheaderInfo(new RequestHeaderXMLInfo());
+        request.setCrAccName("成员单位二");
+        NodeList names = ((Document) request.unmarshal(null)).getElementsByTagName("CrAccName");
+        assertEquals(1, names.getLength());
+        assertEquals("成员单位二", names.item(0).getTextContent());
     }
 
     private static ABCBankService service(String name, String value) throws Exception

@@ -32,8 +32,8 @@ public class AccountBalanceInfo extends BaseInformationObject{
 		return Prov;
 	}
 	
-	public String setBal(){
-		return Bal;
+	public void setBal(String bal){
+		Bal = bal;
 	}
 	
 	/**

@@ -237,6 +237,9 @@ public class RequestGatherOrToClientVirement
 		XMLDataMarshalUtil.createNode(newDocument, element,
 				"DbAccName", this);
 
+		XMLDataMarshalUtil.createNode(newDocument, element,
+				"CrAccName", this);
+
 		// Reusing the variable starts the second group; the fields added below go into "Cmp", not
 		// "Corp".
 		element = newDocument.createElement("Cmp");
