@@ -21,7 +21,9 @@ import java.util.StringTokenizer;
 /**
  * Keeps virement instructions in a flat text file, one record per line. Each record has eight
  * ';'-terminated fields: ID, corporation number, pay account, receive account, amount, status
- * code, send timestamp and modify timestamp. All file access synchronizes on recordFile.
+ * code, send timestamp and modify timestamp. All file access synchronizes on recordFile; add,
+ * update, delete and findAll also synchronize on this class, so the cache and a rewrite of the
+ * file always start from the records of the moment.
  */
 public class VirementInstructionDAO
 {
@@ -349,7 +351,7 @@ public class VirementInstructionDAO
 	 * Appends one record at the end of the file, creating the file first if needed. Duplicate keys
 	 * are not checked, so adding the same key twice leaves two lines.
 	 */
-	public static void add(VirementInstructionInfo info) throws Exception
+	public static synchronized void add(VirementInstructionInfo info) throws Exception
 	{
 	    logger.trace( "enter VirementInstructionDAO.add(VirementInstructionInfo info)." );
 	    
@@ -402,7 +404,7 @@ public class VirementInstructionDAO
 	 * Replaces the first record with the same key, keeping its position, then rewrites the file.
 	 * It writes nothing when no record matches.
 	 */
-	public static void update(VirementInstructionInfo info) throws Exception
+	public static synchronized void update(VirementInstructionInfo info) throws Exception
 	{
 	    Collection allRecords = findAll();
 	    
@@ -442,7 +444,7 @@ public class VirementInstructionDAO
 	/**
 	 * Removes only the first record with this key, then rewrites the file.
 	 */
-	public static void delete(RecordPrimaryKey pk) throws Exception
+	public static synchronized void delete(RecordPrimaryKey pk) throws Exception
 	{
 	    Collection allRecords = findAll();
 	    
@@ -481,7 +483,7 @@ public class VirementInstructionDAO
 	 * existence. Lines that fail to parse are kept as null entries. It returns null rather than an
 	 * empty collection when there are no records.
 	 */
-	public static Collection findAll() throws Exception
+	public static synchronized Collection findAll() throws Exception
 	{
 		if (isModified())
         {

@@ -18,6 +18,8 @@ import java.util.StringTokenizer;
 /**
  * Stores per-server package ID records in ABC_BankService/package_id.dat, one
  * "pk;day;currentTransNo;" line each, and keeps the last parsed contents in a shared static list.
+ * add, update and findAll synchronize on this class, so the list and a rewrite of the file always
+ * start from the records of the moment.
  */
 public class CurrentPackageIDRecordDAO
 {
@@ -228,7 +230,7 @@ public class CurrentPackageIDRecordDAO
      * Appends one record at the end of the file, creating the file first if needed; nothing is
      * written for a null info.
      */
-    public static void add(PackageIDRecordInfo info) throws ServiceSystemException
+    public static synchronized void add(PackageIDRecordInfo info) throws ServiceSystemException
     {
         logger.trace("enter CurrentTransactionNoRecordDAO.add(TransactionNoRecordInfo info).");
         try
@@ -292,10 +294,8 @@ public class CurrentPackageIDRecordDAO
      * Replaces the first record with the same pk and rewrites the file; if no record matches,
      * nothing is stored.
      */
-    public static void update(PackageIDRecordInfo info) throws ServiceSystemException
+    public static synchronized void update(PackageIDRecordInfo info) throws ServiceSystemException
     {
-        // findAll runs outside the lock, so a write by another thread between this read and the
-        // rewrite below can be overwritten.
         Collection allRecords = findAll();
 
         try
@@ -341,7 +341,7 @@ public class CurrentPackageIDRecordDAO
      * Returns a copy of all parsed records (entries may be null for unparsable lines), or null
      * when there are none.
      */
-    public static Collection findAll() throws ServiceSystemException
+    public static synchronized Collection findAll() throws ServiceSystemException
     {
         try
         {
@@ -349,8 +349,6 @@ public class CurrentPackageIDRecordDAO
             // while the file is present.
             if (isModified())
             {
-                // Clearing happens before the lock is taken, so concurrent calls can interleave
-                // with another thread's reload.
                 allRecords.clear();
 
                 synchronized (recordFile)
