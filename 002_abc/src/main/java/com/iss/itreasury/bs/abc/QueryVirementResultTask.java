@@ -61,8 +61,7 @@ public class QueryVirementResultTask extends Task
         
         logger.trace("enter QueryVirementResultTask.run().");
         
-        // A failed lookup is only logged; a null result then stops the polling in the same way as
-        // a missing record.
+        // A failed lookup is logged and this poll ends; the next one reads the record again.
         VirementInstructionDAO.VirementInstructionInfo instructionInfo = null;
         try
         {
@@ -76,6 +75,7 @@ public class QueryVirementResultTask extends Task
         }catch(Exception ex)
         {
             logger.error("Cannot read the saved virement instruction.", ex);
+            return;
         }
 
         if(instructionInfo == null)

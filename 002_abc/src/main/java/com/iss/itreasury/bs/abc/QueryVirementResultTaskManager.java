@@ -19,7 +19,7 @@ public class QueryVirementResultTaskManager
 	 * Stores the handler before any task is built, because every task created later, including the
 	 * ones restored from the file, takes the static handler at creation time.
 	 */
-	static void initialize(ABCBankService service, VirementResponseHandler handler)
+	static void initialize(ABCBankService service, VirementResponseHandler handler) throws ServiceSystemException
 	{
 	    logger.trace( "enter QueryVirementResultTaskManager.initialize(ABCBankService service,VirementResponseHandler handler)." );
 	    
@@ -32,7 +32,7 @@ public class QueryVirementResultTaskManager
 	 * corporation number and timed from its original send timestamp. Run times that already lie in
 	 * the past are passed to the plan unchanged.
 	 */
-	private static void initializeVirement(ABCBankService service)
+	private static void initializeVirement(ABCBankService service) throws ServiceSystemException
 	{
 	    logger.trace( "enter QueryVirementResultTaskManager.initializeVirement(ABCBankService service)." );
 	    
@@ -44,10 +44,9 @@ public class QueryVirementResultTaskManager
 		catch(Exception e)
 		{
 			logger.error("Cannot read the saved virement instruction.",e);
+			throw new ServiceSystemException("Cannot read the saved virement instruction.",e);
 		}
 		
-		// A read failure is only logged and is treated like an empty file, so startup continues
-		// with nothing rescheduled.
 		if ((allRecords == null) || (allRecords.isEmpty()))
 		{
 			return;
