@@ -229,10 +229,12 @@ public class ABCBankService extends DefaultBankService {
             try {
                 resultsInfo[i] = queryAccountCurrentBalance(accounts[i]);
             } catch (Exception e) {
-                logger.error("Query Account Balance " + accounts[i].getAccountNo() + "fail", e);
+                logger.error("Query Account Balance " + (accounts[i] == null ? null : accounts[i].getAccountNo()) + "fail", e);
                 AccountInfo accountInfo = new AccountInfo();
-                accountInfo.setAccountNo(accounts[i].getAccountNo());
-                accountInfo.setAccountName(accounts[i].getAccountName());
+                if (accounts[i] != null) {
+                    accountInfo.setAccountNo(accounts[i].getAccountNo());
+                    accountInfo.setAccountName(accounts[i].getAccountName());
+                }
                 resultsInfo[i] = new QueryBalanceResultInfo();
                 resultsInfo[i].setAccountInfo(accountInfo);
                 resultsInfo[i].setOperateFailed();

@@ -31,9 +31,9 @@ public class QueryVirementResultOperator {
 	public VirementResultInfo handle(TransactionKeyOfBank tkob,
 			ABCBankService service) throws BankServiceException {
 		logger.trace("enter ABCBankService.queryVirementResult(TransactionKeyOfBank pk)");
-		// Only empty segments are rejected here; a null segment passes this check and is copied as
-		// it stands.
-		if (tkob == null || "".equals(tkob.getTransactionNoSegOne())
+		// A null or empty segment one, the serial number sent, is rejected here, and an empty
+		// segment two; a null segment two passes and is copied as it stands.
+		if (tkob == null || tkob.getTransactionNoSegOne() == null || "".equals(tkob.getTransactionNoSegOne())
 				|| "".equals(tkob.getTransactionNoSegTwo())) {
 			throw new IllegalParameterException("Query Virement Instruction must to "
 					+ "offer instruction id[contain package id and com cert no].");

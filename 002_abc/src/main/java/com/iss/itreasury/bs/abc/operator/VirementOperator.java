@@ -184,7 +184,7 @@ public class VirementOperator {
             requestInfo.setCrBankName (abcBankService.getReceiveBankName (trans));
             
             //得到收款账号的开户行所在省和地级市的信息
-            requestInfo.setCrAddress (new StringBuffer ().append (trans.getReceiveAreaNameOfProvince ())
+            requestInfo.setCrAddress (new StringBuffer ().append (trans.getReceiveAreaNameOfProvince () == null ? "" : trans.getReceiveAreaNameOfProvince ())
                 .append (trans.getReceiveAreaNameOfCity () == null ? "" : trans.getReceiveAreaNameOfCity ()).toString ());
             //同行交易时,将收款账号切割为账号和省
             if (OtherBankFlag)
