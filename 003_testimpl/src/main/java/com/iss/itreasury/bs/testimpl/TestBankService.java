@@ -48,6 +48,11 @@ public class TestBankService extends DefaultBankService {
     private QueryVirementResultDAO virementResultDAO = null;
 
     /**
+     * Segment one of the last bank key handed out, so the next key is always a later one.
+     */
+    private long lastKeyTime = 0;
+
+    /**
      * Kept from the constructor and replaced by setEnvironment; the DAOs built in the constructor
      * keep the bank code they were given then.
      */
@@ -124,10 +129,12 @@ public class TestBankService extends DefaultBankService {
     		curTransDAO.add(info);
     		
     		// The bank key is the clock in milliseconds, e.g. 1700000000000 becomes
-    		// "1700000000000"; the other three segments are null, as the result file reads empty
-    		// segments back, so queryVirementResult only accepts keys with a non-empty first segment.
+    		// "1700000000000", or one past the last key when transfers share a millisecond; the
+    		// other three segments are null, as the result file reads empty segments back, so
+    		// queryVirementResult only accepts keys with a non-empty first segment.
     		TransactionKeyOfBank key = new TransactionKeyOfBank();
-    		key.setTransactionNoSegOne(String.valueOf(getBankCurrentTime().getTime()));
+    		lastKeyTime = Math.max(getBankCurrentTime().getTime(), lastKeyTime + 1);
+    		key.setTransactionNoSegOne(String.valueOf(lastKeyTime));
     		key.setTransactionNoSegTwo(null);
     		key.setTransactionNoSegThree(null);
     		key.setTransactionNoSegFour(null);

@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
@@ -29,6 +30,11 @@ import com.iss.itreasury.bs.constant.Direction;
 import com.iss.itreasury.bs.constant.TransactionStatus;
 import com.iss.itreasury.bs.exp.system.IllegalParameterException;
 import com.iss.itreasury.bs.spi.ConstantCodeTranslator;
+import com.iss.itreasury.bs.testimpl.dao.QueryCurrentBalanceDAO;
+import com.iss.itreasury.bs.testimpl.dao.QueryCurrentTransactionDAO;
+import com.iss.itreasury.bs.testimpl.dao.QueryHistoryBalanceDAO;
+import com.iss.itreasury.bs.testimpl.dao.QueryHistoryTransactionDAO;
+import com.iss.itreasury.bs.testimpl.dao.QueryVirementResultDAO;
 
 /**
  * The test bank's jobs through InitialBankService, with the sample config's TEST alias; the data
@@ -140,6 +146,97 @@ public class TestBankServiceTest {
 		assertEquals(400.0, service.queryAccountCurrentBalance(account("A")).getAccountInfo().getBalance(), 0);
 	}
 
+	/** Transfers in one millisecond of the bank's clock get keys of their own. */
+	@Test
+	public void transfersInOneMillisecondHaveTheirOwnKeys() throws Exception {
+		BANK.mkdirs();
+		Hashtable environment = new Hashtable();
+		environment.put(TestBankServiceFactory.VAR_BANK_FOLDER_DIRECTORY, "TEST");
+		BankService service = new TestBankService(environment) {
+			public Date getBankCurrentTime() {
+				return new Date(1700000000000L);
+			}
+		};
+		VirementResultInfo[] results = service.virement(new TransactionInfo[] { transfer("A", "B", 1), transfer("C", "D", 2) });
+		assertEquals("C", service.queryVirementResult(results[1].getTransactionKeyOfBank()).getPayAccountNo());
+	}
+
+	/**
+	 * Each data file: the first record added to a new file, then changed by update, which rewrites
+	 * the file, is read back.
+	 */
+	@Test
+	public void firstRecordOfNewAndRewrittenFiles() throws Exception {
+		BANK.mkdirs();
+		QueryCurrentBalanceDAO balances = new QueryCurrentBalanceDAO("TEST");
+		QueryCurrentBalanceDAO.CurrentBalanceInfo balance = new QueryCurrentBalanceDAO.CurrentBalanceInfo(balances);
+		balance.setAccountNo("A");
+		balance.setBalance("1.0");
+		balances.add(balance);
+		assertEquals("1.0", balances.findByAccountNo("A").getBalance());
+
+		QueryHistoryBalanceDAO lastBalances = new QueryHistoryBalanceDAO("TEST");
+		QueryHistoryBalanceDAO.HistoryBalanceInfo lastBalance = new QueryHistoryBalanceDAO.HistoryBalanceInfo(lastBalances);
+		lastBalance.setAccountNo("A");
+		lastBalance.setBalanceDate("20240501");
+		lastBalance.setBalance("1.0");
+		lastBalances.add(lastBalance);
+		lastBalance.setBalance("3.0");
+		lastBalances.update(lastBalance);
+		assertEquals("3.0", lastBalances.findByCondition("A", "20240501").getBalance());
+
+		QueryCurrentTransactionDAO entries = new QueryCurrentTransactionDAO("TEST");
+		entries.add(entry("old"));
+		entries.update(entry("new"));
+		assertEquals("new", entries.findByAccountNo("A")[0].getComment());
+
+		QueryHistoryTransactionDAO history = new QueryHistoryTransactionDAO("TEST");
+		history.add(entry("old"));
+		history.update(entry("new"));
+		assertEquals("new", ((AccountTransactionInfo) history.findAll().iterator().next()).getComment());
+
+		QueryVirementResultDAO virementResults = new QueryVirementResultDAO("TEST");
+		VirementResultInfo result = new VirementResultInfo();
+		TransactionKeyOfBank key = new TransactionKeyOfBank();
+		key.setTransactionNoSegOne("1");
+		result.setTransactionKeyOfBank(key);
+		result.setTransactionTime(Timestamp.valueOf("2024-05-01 10:00:00"));
+		result.setTransactionStatus(TransactionStatus.PROCESSING);
+		virementResults.add(result);
+		result.setTransactionStatus(TransactionStatus.SUCCEED);
+		virementResults.update(result);
+		assertEquals(TransactionStatus.SUCCEED, virementResults.findByKey(key).getTransactionStatus());
+	}
+
+	/** Balances are changed only with an account number, and last-date balances only with a date too. */
+	@Test
+	public void balanceChangesNeedAccountAndDate() throws Exception {
+		QueryHistoryBalanceDAO dao = new QueryHistoryBalanceDAO("TEST");
+		QueryHistoryBalanceDAO.HistoryBalanceInfo info = new QueryHistoryBalanceDAO.HistoryBalanceInfo(dao);
+		info.setAccountNo(null);
+		info.setBalanceDate("20240501");
+		try {
+			dao.update(info);
+			fail("a null account number was taken");
+		} catch (IllegalParameterException e) {
+		}
+		info.setAccountNo("A");
+		info.setBalanceDate(" ");
+		try {
+			dao.delete(info);
+			fail("a blank date was taken");
+		} catch (IllegalParameterException e) {
+		}
+		QueryCurrentBalanceDAO balances = new QueryCurrentBalanceDAO("TEST");
+		QueryCurrentBalanceDAO.CurrentBalanceInfo balance = new QueryCurrentBalanceDAO.CurrentBalanceInfo(balances);
+		balance.setAccountNo(null);
+		try {
+			balances.delete(balance);
+			fail("a null account number was taken");
+		} catch (IllegalParameterException e) {
+		}
+	}
+
 	@Test
 	public void translatorOfTheFactory() throws Exception {
 		ConstantCodeTranslator translator = InitialBankService.getConstantCodeTranslator("TEST");
@@ -192,6 +289,16 @@ public class TestBankServiceTest {
 		trans.setReceiveAccountNo(receive);
 		trans.setAmount(amount);
 		return trans;
+	}
+
+	private static AccountTransactionInfo entry(String comment) {
+		AccountTransactionInfo info = new AccountTransactionInfo();
+		info.setAccountNo("A");
+		info.setOppositeAccountNo("B");
+		info.setDirection(Direction.DEBIT);
+		info.setTransactionTime(Timestamp.valueOf("2024-05-01 10:00:00"));
+		info.setComment(comment);
+		return info;
 	}
 
 	/** Writes a data file: a header line, which the DAOs skip, then the records. */

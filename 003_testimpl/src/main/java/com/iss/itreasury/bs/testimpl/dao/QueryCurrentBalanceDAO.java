@@ -243,9 +243,7 @@ public class QueryCurrentBalanceDAO
 
 	public void delete(CurrentBalanceInfo info) throws Exception
 	{
-		// A null account number on a non-null info throws NullPointerException here instead of
-		// IllegalParameterException.
-		if ((info == null) || info.getAccountNo().equals(""))
+		if ((info == null) || info.getAccountNo() == null || info.getAccountNo().equals(""))
 			throw new IllegalParameterException("输入的帐户号为空或帐号长度不大于0");
 			
 		Collection allRecords = findAll();

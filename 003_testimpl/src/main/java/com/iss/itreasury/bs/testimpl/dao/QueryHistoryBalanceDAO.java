@@ -274,11 +274,11 @@ public class QueryHistoryBalanceDAO {
             throw new IllegalParameterException("输入的条件为空");
         }
 
-        if (info.getAccountNo() == null && info.getAccountNo().trim().equals("")) {
+        if (info.getAccountNo() == null || info.getAccountNo().trim().equals("")) {
             throw new IllegalParameterException("输入的条件中帐号为空");
         }
 
-        if (info.getBalanceDate() == null && info.getBalanceDate().trim().equals("")) {
+        if (info.getBalanceDate() == null || info.getBalanceDate().trim().equals("")) {
             throw new IllegalParameterException("输入的条件中日期为空");
         }
 
@@ -324,11 +324,11 @@ public class QueryHistoryBalanceDAO {
             throw new IllegalParameterException("输入的条件为空");
         }
 
-        if (info.getAccountNo() == null && info.getAccountNo().trim().equals("")) {
+        if (info.getAccountNo() == null || info.getAccountNo().trim().equals("")) {
             throw new IllegalParameterException("输入的条件中帐号为空");
         }
 
-        if (info.getBalanceDate() == null && info.getBalanceDate().trim().equals("")) {
+        if (info.getBalanceDate() == null || info.getBalanceDate().trim().equals("")) {
             throw new IllegalParameterException("输入的条件中日期为空");
         }
 
