@@ -23,7 +23,7 @@ public class LoginAuthentication
     private static String SignatureName="";
 
     /**
-     * 从请求参数certDN中取出证书CN并写入session
+     * 验证NetSign对登陆待签名值的签名，通过后从请求参数certDN中取出证书CN并写入session
      *
      * @param request
      * @return
@@ -32,8 +32,15 @@ public class LoginAuthentication
     public static boolean validateByNetSign(HttpServletRequest request) throws  Exception{
         boolean blnReturn = false;
         try {
-            setSessionNetSign(request);
-            blnReturn = true;
+            SignatureInfo signatureInfo = new SignatureInfo();
+            signatureInfo.setNameArray(new String[]{SignatureConstant.Login.ATTR_TOSIGNATUREVALUE});
+            signatureInfo.setValueArray(new String[]{(String) request.getSession().getAttribute(SignatureConstant.Login.SESSION_TOSIGNATUREVALUE)});
+            signatureInfo.setOriginalData(SignatureUtil.formatDataNetSign(signatureInfo));
+            signatureInfo.setSignatureValue(request.getParameter(SignatureConstant.Login.ATTR_SIGNATUREVALUE));
+            if(SignatureUtil.verifySignatureNetSign(signatureInfo)){
+                setSessionNetSign(request);
+                blnReturn = true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

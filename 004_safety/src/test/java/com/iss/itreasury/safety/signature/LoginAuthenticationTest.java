@@ -1,6 +1,7 @@
 package com.iss.itreasury.safety.signature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -19,6 +20,7 @@ import org.springframework.mock.web.MockServletContext;
 import com.iss.itreasury.safety.PkiFixture;
 import com.iss.itreasury.safety.dataentity.SignatureInfo;
 import com.iss.itreasury.safety.taglib.LoginCertificateList;
+import com.iss.itreasury.safety.util.SignatureUtil;
 
 /** Job 3: login by signature, by HTTPS client certificate and by NetSign's DN. */
 public class LoginAuthenticationTest
@@ -83,10 +85,25 @@ public class LoginAuthenticationTest
 	@Test
 	public void byNetSignDN() throws Exception
 	{
-		MockHttpServletRequest request = new MockHttpServletRequest();
+		MockHttpServletRequest request = loginPage();
 		request.addParameter("certDN", "CN=client01, O=Test");
+		SignatureInfo items = new SignatureInfo();
+		items.setNameArray(new String[] { SignatureConstant.Login.ATTR_TOSIGNATUREVALUE });
+		items.setValueArray(new String[] {
+				(String) request.getSession().getAttribute(SignatureConstant.Login.SESSION_TOSIGNATUREVALUE) });
+		request.addParameter(SignatureConstant.Login.ATTR_SIGNATUREVALUE,
+				SignatureUtil.doNetSignSignature(SignatureUtil.formatDataNetSign(items)));
 		assertTrue(LoginAuthentication.validateByNetSign(request));
 		assertEquals("client01", request.getSession().getAttribute(SignatureConstant.Session.CERTIFICATEINFO_ISSUERDN));
+	}
+
+	@Test
+	public void byNetSignDNWithoutSignatureIsRefused() throws Exception
+	{
+		MockHttpServletRequest request = loginPage();
+		request.addParameter("certDN", "CN=client01, O=Test");
+		assertFalse(LoginAuthentication.validateByNetSign(request));
+		assertNull(request.getSession().getAttribute(SignatureConstant.Session.CERTIFICATEINFO_ISSUERDN));
 	}
 
 	@Test
