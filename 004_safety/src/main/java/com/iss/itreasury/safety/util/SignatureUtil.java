@@ -41,7 +41,7 @@ public class SignatureUtil
     {
     }
 
-	private static SVSClient client = null;
+	private static volatile SVSClient client = null;
 	PropertyResourceBundle propertyBundle;
 	ResourceBundle resourceBundle;
 	X509CertificateObjectFX certificate = null;
@@ -328,8 +328,9 @@ public class SignatureUtil
            String strIsEncrypt = bundle.getString("isEncrypt");
            
            boolean isEncrypt = Boolean.valueOf(strIsEncrypt).booleanValue();   
-            client = new SVSClient();
-            client.initialize(serverIP, serverPort, timeOut, isEncrypt);
+            SVSClient svsClient = new SVSClient();
+            svsClient.initialize(serverIP, serverPort, timeOut, isEncrypt);
+            client = svsClient;
     }
     
     /**
