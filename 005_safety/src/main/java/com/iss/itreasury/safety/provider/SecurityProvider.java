@@ -11,13 +11,13 @@ public abstract class SecurityProvider<T extends SignatureInfo, M extends CertIn
 	public String getCertificateInformation(M info) {
 		StringBuffer out = new StringBuffer();
 		out.append( " <input type=\"hidden\" name=\"" + CertificateConstant.CERTIFICATEINFO_ISSUERDN.getName()
-				+ "\" value='" + info.getDN() + "' />\n");
+				+ "\" value='" + escape(info.getDN()) + "' />\n");
 
 		out.append( " <input type=\"hidden\" name=\"" + CertificateConstant.CERTIFICATEINFO_SERIALNUMBER.getName()
-				+ "\" value='" + info.getSN() + "' />\n");
+				+ "\" value='" + escape(info.getSN()) + "' />\n");
 
 		out.append( " <input type=\"hidden\" name=\"" + CertificateConstant.CERTIFICATEINFO_COMMONNAME.getName() + "\" value='"
-				+ info.getCN() + "' />\n");
+				+ escape(info.getCN()) + "' />\n");
 
 		out.append( " <input type=\"hidden\" name=\"" + SignatureConstant.SIGNATUREVALUE.getName()
 				+ "\" value='' />\n");
@@ -26,5 +26,13 @@ public abstract class SecurityProvider<T extends SignatureInfo, M extends CertIn
 				+ "\" value='' />\n");
 
 		return out.toString();
+	}
+
+	/**
+	 * Escapes a value for an HTML attribute.
+	 */
+	private static String escape(String value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 }

@@ -106,6 +106,16 @@ public class SafetyTagsPageTest
 	}
 
 	@Test
+	public void certificateFilterHiddenKeepsAQuoteInsideTheValue() throws Exception
+	{
+		fetch(null);
+		session().setAttribute(SignatureConstant.Session.CERTIFICATEINFO_COMMONNAME, "O'Brien & Co");
+
+		fetch(sessionId);
+		assertTrue(html, html.contains("name=\"" + SignatureConstant.Session.CERTIFICATEINFO_COMMONNAME + "\" value='O&#39;Brien &amp; Co'"));
+	}
+
+	@Test
 	public void securityTagWritesProviderImports() throws Exception
 	{
 		fetch(null);
