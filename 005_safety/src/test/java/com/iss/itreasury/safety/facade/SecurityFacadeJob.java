@@ -93,6 +93,15 @@ public abstract class SecurityFacadeJob
 		assertFalse(facade.validateSignFromDB(2, info));
 	}
 
+	@Test
+	public void unsetDateSignsAndVerifies() throws Exception
+	{
+		FinanceInfo info = instruction();
+		info.setTimestamp(null);
+		facade.sign(2, info);
+		assertTrue(facade.validateSignFromDB(2, info));
+	}
+
 	@Test(expected = Exception.class)
 	public void unknownTransactionTypeIsRefused() throws Exception
 	{

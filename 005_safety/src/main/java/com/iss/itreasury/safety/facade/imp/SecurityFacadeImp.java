@@ -152,7 +152,8 @@ public class SecurityFacadeImp<T extends ServletRequest,F extends FinanceInfo> i
 			{
 				Timestamp time = (Timestamp)getMethod.invoke(info);
 				// Only the date part is kept. The time of day does not take part in the signature.
-				map.put(name.toUpperCase(),new SimpleDateFormat("yyyy-MM-dd").format(time));
+				// An unset date is signed as an empty string, as a field without a getter is.
+				map.put(name.toUpperCase(),time == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(time));
 			}
 			else if(getMethod!=null)
 			{
