@@ -25,8 +25,8 @@ public abstract class ParseConfigureAbstract implements ParseConfigureInterface
 		// the caller falls back to reading the file.
 		if(fileMap.get(filePath) == null)
 		{
-			Map<String,String> configMap = new HashMap<String,String>();
-			fileMap.put(filePath,configMap);
+			Map<String,String> configMap = Collections.synchronizedMap(new HashMap<String,String>());
+			fileMap.putIfAbsent(filePath,configMap);
 			
 			return null;
 		}
