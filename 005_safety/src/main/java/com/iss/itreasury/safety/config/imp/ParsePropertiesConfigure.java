@@ -45,8 +45,15 @@ public class ParsePropertiesConfigure extends ParseConfigureAbstract
 		if(p == null)
 		{
 			FileInputStream file = new FileInputStream(filePath);
-			p = new Properties();
-			p.load(file);
+			try
+			{
+				p = new Properties();
+				p.load(file);
+			}
+			finally
+			{
+				file.close();
+			}
 		}
 	}
 }
