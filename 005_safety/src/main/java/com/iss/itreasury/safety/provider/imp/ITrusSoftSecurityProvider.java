@@ -20,7 +20,7 @@ public class ITrusSoftSecurityProvider extends ITrusProvider<SignatureInfo> {
     private String strKeyPassword = "";
 
     @Override
-    public void init()
+    public synchronized void init()
             throws Exception
     {
         if (strKeyStoreFilePathName == null
