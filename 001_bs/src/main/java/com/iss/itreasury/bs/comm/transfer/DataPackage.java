@@ -96,8 +96,9 @@ public class DataPackage {
         else {
             int dataLength = dataPackage.length -
                              PackageHeader.getPACKAGE_HEADER_LENGTH();
-            // With no bytes after the header, the previous data array and header length are left
-            // unchanged, and the header fields themselves are never read from the input here.
+            // The header fields are read from the input; with no bytes after the header, the
+            // package holds no data and a length of 0.
+            this.packageHeader.setHeaderData(dataPackage);
             if (dataLength > 0) {
                 this.packageData = new byte[dataLength];
                 System.arraycopy(dataPackage,
@@ -105,6 +106,10 @@ public class DataPackage {
                                  this.packageData, 0, dataLength);
 
                 this.packageHeader.setDataLength(dataLength);
+            }
+            else {
+                this.packageData = null;
+                this.packageHeader.setDataLength(0);
             }
         }
     }

@@ -144,4 +144,43 @@ public class TransferTest {
 			thread.join();
 		}
 	}
+
+	@Test
+	public void clientClosesItsConnectionAfterTheAnswer() throws Exception {
+		final ServerSocket bank = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+		final int[] readAfterAnswer = { 0 };
+		Thread thread = new Thread() {
+			public void run() {
+				try {
+					Socket socket = bank.accept();
+					socket.setSoTimeout(2000);
+					new DataInputStream(socket.getInputStream()).readFully(new byte[PackageHeader.getPACKAGE_HEADER_LENGTH() + 7]);
+					socket.getOutputStream().write(pack("ok".getBytes()));
+					readAfterAnswer[0] = socket.getInputStream().read();
+					socket.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		thread.start();
+		try {
+			assertEquals("ok", new String(TransferClient.packageTransfer("127.0.0.1", bank.getLocalPort(), 2000, "request".getBytes())));
+		} finally {
+			bank.close();
+			thread.join();
+		}
+		assertEquals("the end of the stream, as the client closed", -1, readAfterAnswer[0]);
+	}
+
+	@Test
+	public void aParsedPackageTakesItsHeaderAndItsEmptyData() throws Exception {
+		DataPackage dataPackage = new DataPackage();
+		dataPackage.setDataPackage(pack(BODY.getBytes()));
+		assertEquals("01", dataPackage.getPackageHeader().getVersion());
+		assertEquals("01", dataPackage.getPackageHeader().getEncryptMode());
+		dataPackage.setDataPackage(pack(new byte[0]));
+		assertNull(dataPackage.getPackageData());
+		assertEquals(0, dataPackage.getPackageHeader().getDataLength());
+	}
 }

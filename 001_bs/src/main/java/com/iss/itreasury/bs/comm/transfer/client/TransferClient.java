@@ -31,7 +31,7 @@ public class TransferClient {
    * @return byte[] 应答数据包的数据包体
    * @throws Exception
    */
-  public static byte[] packageTransfer(String host, int port, int cTimeout1, byte[] packageData) throws Exception {
+  public static synchronized byte[] packageTransfer(String host, int port, int cTimeout1, byte[] packageData) throws Exception {
     
     if (!InitialTransfer.isInitialized()) {
       throw new Exception("InitialTransfer has not initialized.");
@@ -148,6 +148,7 @@ public class TransferClient {
     } else {
         logger.info("the received packageData is null.");
     }
+    closeSocket();
     
     return receiveData;
     
