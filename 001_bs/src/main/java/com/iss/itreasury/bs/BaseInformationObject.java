@@ -43,7 +43,8 @@ public class BaseInformationObject implements Serializable {
 	public String toString() {
 		StringBuffer sbResult = new StringBuffer(128);
 		// The hashCode in the header tells apart two dumps of objects that would otherwise print
-		// the same field values.
+		// the same field values, except for the transaction keys, whose hashCode follows their
+		// segments.
 		sbResult.append(getClass().getName() + " instance (hashCode=" + this.hashCode() + ")\r\n");
 		sbResult.append("=========================================\r\n");
 

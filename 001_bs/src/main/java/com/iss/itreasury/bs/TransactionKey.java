@@ -83,4 +83,11 @@ public class TransactionKey extends BaseInformationObject
 		
 		return result;
 	}
+	
+	/**
+	 * Built from the same segments as equals, so equal keys give equal hash codes.
+	 */
+	public final int hashCode() {
+		return (m_strTransactionNoSegOne + "," + m_strTransactionNoSegTwo + "," + m_strTransactionNoSegThree + "," + m_strTransactionNoSegFour).hashCode();
+	}
 }

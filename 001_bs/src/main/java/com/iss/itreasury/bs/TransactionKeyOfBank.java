@@ -93,4 +93,11 @@ public class TransactionKeyOfBank extends BaseInformationObject
 		
 		return result;
 	}
+	
+	/**
+	 * Built from the same segments as equals, so equal keys give equal hash codes.
+	 */
+	public final int hashCode() {
+		return (m_strTransactionNoSegOne + "," + m_strTransactionNoSegTwo + "," + m_strTransactionNoSegThree + "," + m_strTransactionNoSegFour + "," + m_strTransactionNoSegFive).hashCode();
+	}
 }

@@ -90,16 +90,16 @@ public class CalendarUtil
         Calendar calBegin = Calendar.getInstance();
         calBegin.clear();
         calBegin.setTime(dtBegin);
-        // Clearing HOUR_OF_DAY alone may leave the AM/PM hour set; the day count below relies on
-        // both ends being reduced to the same time of day.
-        calBegin.clear(Calendar.HOUR_OF_DAY);
+        // The day count below relies on both ends being reduced to the same time of day, so the
+        // hour is set to 0 (clearing HOUR_OF_DAY alone would leave the AM/PM hour set).
+        calBegin.set(Calendar.HOUR_OF_DAY, 0);
         calBegin.clear(Calendar.MINUTE);
         calBegin.clear(Calendar.SECOND);
         calBegin.clear(Calendar.MILLISECOND);
         Calendar calEnd = Calendar.getInstance();
         calEnd.clear();
         calEnd.setTime(dtEnd);
-        calEnd.clear(Calendar.HOUR_OF_DAY);
+        calEnd.set(Calendar.HOUR_OF_DAY, 0);
         calEnd.clear(Calendar.MINUTE);
         calEnd.clear(Calendar.SECOND);
         calEnd.clear(Calendar.MILLISECOND);

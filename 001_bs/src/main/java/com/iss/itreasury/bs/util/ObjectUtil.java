@@ -195,9 +195,10 @@ public class ObjectUtil {
 							}
 							objs[0] = swapTemp;
 							// A null found during the scan shifts the whole prefix right by one,
-							// including objs[i]. i is advanced so it keeps pointing at the same
-							// element.
+							// including objs[i] and objs[pos]. i and pos are advanced so they keep
+							// pointing at the same elements.
 							i++;
+							if (pos != -1) pos++;
 						}else if( otherValue == null && isDesc ){ 
 							swapTemp = objs[j];
 							for( int k = j; k < objs.length - 1-isDescEndPos ; k++)

@@ -5,10 +5,13 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
+import com.iss.itreasury.bs.TransactionKey;
 import com.iss.itreasury.bs.TransactionKeyOfBank;
 import com.iss.itreasury.bs.constant.TransactionStatus;
 import com.iss.itreasury.bs.exp.system.IllegalParameterException;
@@ -84,6 +87,8 @@ public class UtilTest {
 		assertEquals(0, end.get(Calendar.HOUR_OF_DAY));
 		assertEquals(4, CalendarUtil.getMonths(date(2023, Calendar.NOVEMBER, 20), date(2024, Calendar.FEBRUARY, 1)));
 		assertEquals(3, CalendarUtil.getDays(date(2024, Calendar.FEBRUARY, 28), date(2024, Calendar.MARCH, 1)));
+		// an afternoon start and a morning end count the last day too
+		assertEquals(3, CalendarUtil.getDays(date(2024, Calendar.FEBRUARY, 28), new Date(date(2024, Calendar.MARCH, 1).getTime() - 8 * 3600000L)));
 		assertEquals(-1, CalendarUtil.compareDate(date(2024, 0, 1), date(2024, 0, 2)));
 		assertEquals(0, CalendarUtil.compareDate(date(2024, 0, 1), new Date(date(2024, 0, 1).getTime() + 3600000L)));
 	}
@@ -100,10 +105,31 @@ public class UtilTest {
 		assertEquals("10005", keys[0].getTransactionNoSegTwo());
 		assertEquals("10002", keys[1].getTransactionNoSegTwo());
 		assertEquals("10001", keys[2].getTransactionNoSegTwo());
+		// a null met after a smaller key goes first, and the smaller key still comes next
+		keys[2].setTransactionNoSegTwo(null);
+		ObjectUtil.sortObjectByField(keys, "getTransactionNoSegTwo", false);
+		assertNull(keys[0].getTransactionNoSegTwo());
+		assertEquals("10002", keys[1].getTransactionNoSegTwo());
+		assertEquals("10005", keys[2].getTransactionNoSegTwo());
 
 		List chunks = ObjectUtil.splitArray(new String[] { "a", "b", "c", "d", "e", "f", "g" }, 3);
 		assertEquals(3, chunks.size());
 		assertEquals(Arrays.asList("g"), Arrays.asList((String[]) chunks.get(2)));
+	}
+
+	@Test
+	public void equalTransactionKeysFindEachOtherInAHashSet() {
+		TransactionKey key = new TransactionKey();
+		key.setTransactionNoSegOne("1797132765569");
+		TransactionKey sameKey = new TransactionKey();
+		sameKey.setTransactionNoSegOne(" 1797132765569 ");
+		TransactionKeyOfBank bankKey = new TransactionKeyOfBank();
+		bankKey.setTransactionNoSegTwo("10001");
+		TransactionKeyOfBank sameBankKey = new TransactionKeyOfBank();
+		sameBankKey.setTransactionNoSegTwo("10001");
+		Set keys = new HashSet(Arrays.asList(new Object[] { key, bankKey }));
+		assertTrue(keys.contains(sameKey));
+		assertTrue(keys.contains(sameBankKey));
 	}
 
 	@Test
