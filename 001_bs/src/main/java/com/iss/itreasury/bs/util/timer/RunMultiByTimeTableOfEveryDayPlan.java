@@ -64,7 +64,7 @@ public class RunMultiByTimeTableOfEveryDayPlan extends TimePlan{
 			//将定时表时间元素与将设置的执行时间构造在一起
 			temp = getTimeAtCurrentDate(time, cal);
 			logger.debug("curTime:"+(new java.util.Date(curTime))+" cur set time:"+(new java.util.Date(temp)));
-			// Finds the first entry not yet passed today, in the order entries were added.
+			// Finds the first entry not yet passed today; the table is kept in time order.
 			if(curTime<=temp){
 				
 				//当前时间早于执行时间,设置延迟时间
@@ -211,13 +211,18 @@ public class RunMultiByTimeTableOfEveryDayPlan extends TimePlan{
 	 * @param runTime 时间
 	 */
 	public void addRunTime(Time runTime) throws Exception{
-		//时间表未做排序处理，按添加顺序保存
+		//时间表按一天中的时间先后排序保存
+		int pos = this.timeTable.size();
 		if(this.timeTable.size()>0){
 			
-			
+			Calendar cal = Calendar.getInstance();
+			//插入到晚于该时间的元素之前
+			while(pos>0 && getTimeAtCurrentDate((Time)this.timeTable.get(pos-1), cal)>getTimeAtCurrentDate(runTime, cal)){
+				pos--;
+			}
 		}
 		//将新数据插入到时间表中
-		this.timeTable.add(runTime);
+		this.timeTable.add(pos, runTime);
 	}
 	/**
 	 * 清空时间表

@@ -3,7 +3,7 @@ package com.iss.itreasury.bs.util.timer;
 import com.iss.itreasury.bs.spi.Logger;
 
 import java.util.Calendar;
-import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Random;
 
 /**
@@ -35,7 +35,7 @@ public class Scheduler {
 		return m_instance;
 	}
 
-	private HashMap planMap = new HashMap(128);
+	private Hashtable planMap = new Hashtable(128);
 
 	/**
 	 * 
@@ -59,10 +59,13 @@ public class Scheduler {
 			workTask.setTimePlan(timePlan);
 
 			// The key is registered before start(), so code run by the plan can already look
-			// itself up through getTimePlan(key).
-			planKey = generatePlanKey();
-			timePlan.setKey(planKey);
-			planMap.put(planKey, timePlan);
+			// itself up through getTimePlan(key). Other plans are scheduled and removed under
+			// other locks, so the map is locked while a new key is drawn and put.
+			synchronized (planMap) {
+				planKey = generatePlanKey();
+				timePlan.setKey(planKey);
+				planMap.put(planKey, timePlan);
+			}
 			timePlan.start();
 		}
 		return planKey;

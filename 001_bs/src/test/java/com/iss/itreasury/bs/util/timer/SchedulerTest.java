@@ -214,6 +214,19 @@ public class SchedulerTest {
 	}
 
 	@Test
+	public void timeTableOfEveryDayRunsTimesAddedOutOfOrder() throws Exception {
+		awayFromMidnight();
+		RunMultiByTimeTableOfEveryDayPlan plan = new RunMultiByTimeTableOfEveryDayPlan();
+		plan.addRunTime(secondsFromNow(3));
+		plan.addRunTime(secondsFromNow(2));
+		CountingTask task = new CountingTask();
+		Scheduler.getInstance().schedule(plan, task);
+		assertTrue("the earlier time runs too", task.ran(2, 5));
+		Thread.sleep(500);
+		plan.stop();
+	}
+
+	@Test
 	public void timeTableRunsAtEachDateThenStopsItself() throws Exception {
 		RunMultiByTimeTablePlan plan = new RunMultiByTimeTablePlan();
 		long now = System.currentTimeMillis();
