@@ -188,9 +188,8 @@ public class BankFullNameHelper {
      * @param targetBranchName 银行名称
      * @return 银行系列名称
      */
-    public String getBankFullName(String targetBranchName) throws BankServiceException {
-        // Nothing is synchronized: two threads can reload at once and one may iterate
-        // cachedPatternMap while the other replaces it.
+    public synchronized String getBankFullName(String targetBranchName) throws BankServiceException {
+        // Synchronized, so no thread iterates cachedPatternMap while another replaces it.
         if ((cachedPatternMap == null) || (isModified())) {
             try {
                initPatterns();

@@ -140,6 +140,7 @@ public class BranchIdentify {
 				errMsg.append("第" + lineNum + "行数据无效\n");
 			}
 		}
+		reader.close();
 
 		if (errMsg.toString().length() > 0) {
 			throw new Exception(errMsg.toString());

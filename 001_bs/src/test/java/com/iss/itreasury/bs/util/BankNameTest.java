@@ -39,6 +39,20 @@ public class BankNameTest {
 	}
 
 	@Test
+	public void loadingTheNamesLeavesNoFileOpen() throws Exception {
+		File names = new File("bank_name.property");
+		names.setLastModified(names.lastModified() - 2000);
+		assertTrue(BranchIdentify.identifyBankByBranchName("工行"));
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (fd.getCanonicalFile().equals(names.getCanonicalFile())) {
+				open++;
+			}
+		}
+		assertEquals(0, open);
+	}
+
+	@Test
 	public void fullNameHelperNamesTheSeriesOfABranch() throws Exception {
 		assertEquals("招商银行", BankFullNameHelper.getInstance().getBankFullName("招行上海分行"));
 		assertEquals("某某银行", BankFullNameHelper.getInstance().getBankFullName("某某银行某支行"));

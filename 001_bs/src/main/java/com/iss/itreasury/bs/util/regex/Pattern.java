@@ -11,7 +11,7 @@ import org.apache.oro.text.regex.Perl5Compiler;
 public class Pattern {
 
 	/**
-	 * One compiler is shared by every compile call across all threads.
+	 * One compiler is shared by every compile call across all threads, one call at a time.
 	 */
 	private static PatternCompiler compiler = new Perl5Compiler();
 
@@ -21,7 +21,7 @@ public class Pattern {
 		this.compilerPattern = regexPattern;
 	}
 
-	public static Pattern compile(String patternString)
+	public static synchronized Pattern compile(String patternString)
 			throws MalformedPatternException {
 
 		// Throws MalformedPatternException for a bad expression; no Pattern is created then.
