@@ -129,9 +129,8 @@ public class PackageHeader {
     String strTemp = null;
     if (value != null) {
       strTemp = value.trim();
-      // Length is checked in characters but the field holds bytes, so multi-byte text that passes
-      // this check can overflow the array.
-      if (strTemp.length() > field.length) {
+      // Length is checked in bytes, as the field holds them.
+      if (strTemp.getBytes().length > field.length) {
         throw new Exception("the data is invalid, because too long.");
       }
     }

@@ -23,7 +23,7 @@ public class TransferServer {
     private int sTimeout2 = -1;
     private PackageHandle packageHandleImplement = null;
     private ServerSocket serverSocket = null;
-    private ServerStatus serverStatus = null;
+    private volatile ServerStatus serverStatus = null;
     private ServiceThread serviceThread = null;
   /**
    * 创建服务器端对象。<BR>
@@ -222,7 +222,7 @@ public class TransferServer {
       
       private int sTimeout2 = -1;
       private PackageHandle packageHandleImplement = null;
-      private Thread thread = null;
+      private volatile Thread thread = null;
       private TransferServer transferServer = null;
       private Socket clientSocket = null;
       private InputStream inbound = null;
@@ -238,7 +238,7 @@ public class TransferServer {
 
     public void run() {
       
-      while (ServerStatus.START.equals(this.transferServer.serverStatus)) {
+      while (ServerStatus.START.equals(this.transferServer.serverStatus) && this.thread != null) {
               
           logger.info("waitting for new connection...");
           try {

@@ -78,7 +78,7 @@ public class ByteArray {
             throw new Exception("the data is null");
         }
 
-        if ( !(spos >= 0 && epos >= 0 || epos >= spos ||
+        if ( !(spos >= 0 && epos >= 0 && epos >= spos &&
             epos <= sData.length) )
             throw new Exception("the offer the start & end position is invalid.");
 
@@ -151,10 +151,10 @@ public class ByteArray {
      */
     public byte[] getData(int spos, int epos)
     {
-        // epos is not checked against data.length, so an epos past the end makes arraycopy throw.
+        // An epos past the end returns null too.
         if ( data == null ||
             spos < 0 || epos <= spos ||
-            spos >= data.length )
+            spos >= data.length || epos > data.length )
             return null;
 
         // The end is exclusive; spos 2 and epos 5 copies indices 2, 3 and 4.
