@@ -15,14 +15,12 @@ public class ExceptionMessage {
 	public static final String MESBACKBYBANK="银行返回";
 	public static String getErrMessage(String phase,String errMessage){
 		String temp = null;
-		// This builds the text in the form phase：message, but that text is not what gets returned.
+		// This builds and returns the text in the form phase：message.
 		temp = new StringBuffer().append(phase).append("：").append(errMessage).toString();
-		// The StringBuffer result is never null, so this method always returns errMessage
-		// unchanged.
 		if(temp == null){
 			return "无";
 		} else {
-			return errMessage;
+			return temp;
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class ReturnCodeSet
 		return result;
 	}
 
-	public ReturnCode getReturnCode(String retCode)
+	public synchronized ReturnCode getReturnCode(String retCode)
 			throws ServiceSystemException
 	{
 		// Every lookup checks the file timestamp first, so edits to the file take effect without a
@@ -111,7 +111,7 @@ public class ReturnCodeSet
 		}
 	}
 
-	public void clear()
+	public synchronized void clear()
 	{
 		if (retCodeMap != null)
 		{

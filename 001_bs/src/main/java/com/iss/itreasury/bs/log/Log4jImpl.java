@@ -41,9 +41,9 @@ public class Log4jImpl implements LogInterface {
 					try {
 						props = new Properties();
 						props.load(in);
-						in.close();
 					} catch (IOException ie) {
 					}
+					in.close();
 				}
 			} catch (Exception e) {
 				System.out.println("找不到log4j的配置文件");

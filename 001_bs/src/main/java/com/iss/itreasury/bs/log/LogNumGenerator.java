@@ -79,9 +79,8 @@ public class LogNumGenerator
             throw new Exception("日志文件路径为空");
         }
         
-        // The lock is the String object that strLastDate held on entry; the reset branch replaces
-        // that object, so later callers synchronize on a different monitor.
-        synchronized(LogNumGenerator.strLastDate)
+        // The lock is the class, as the reset branch replaces strLastDate.
+        synchronized(LogNumGenerator.class)
         {
             // Counter files are keyed by filePathDir.hashCode(), so two paths with the same hash
             // share one counter.
@@ -160,13 +159,19 @@ public class LogNumGenerator
         File resultObjectFile = new File(fileName);
         //取得文件输入流
         FileInputStream fis = new FileInputStream(resultObjectFile);
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        //从文件中读取序号
-        logNum = ois.readLong();
-        //输入流关闭
-        ois.close();
-        ois = null;
-        fis.close();
+        try
+        {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            //从文件中读取序号
+            logNum = ois.readLong();
+            //输入流关闭
+            ois.close();
+            ois = null;
+        }
+        finally
+        {
+            fis.close();
+        }
         fis = null;
         resultObjectFile = null;
         
@@ -206,12 +211,18 @@ public class LogNumGenerator
         File resultObjectFile = new File(fileName);
         //取得文件输入流
         FileInputStream fis = new FileInputStream(resultObjectFile);
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        //从文件中反序列化读取对象
-        obj = ois.readObject();
-        //输入流关闭
-        ois.close();
-        fis.close();
+        try
+        {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            //从文件中反序列化读取对象
+            obj = ois.readObject();
+            //输入流关闭
+            ois.close();
+        }
+        finally
+        {
+            fis.close();
+        }
         
         return obj;
     }

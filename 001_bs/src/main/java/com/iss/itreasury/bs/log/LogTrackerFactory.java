@@ -8,8 +8,8 @@ import java.util.HashMap;
 public class LogTrackerFactory {
 
 	/**
-	 * Maps each filePath to its tracker for the isNewFile=false case; plain HashMap access is not
-	 * synchronized.
+	 * Maps each filePath to its tracker for the isNewFile=false case; getInstance is synchronized,
+	 * as the HashMap is not.
 	 */
 	private static HashMap hmInstances = new HashMap();
 
@@ -27,7 +27,7 @@ public class LogTrackerFactory {
 	 * @param fileName
 	 * @param isNewFile 是否新建日志文件
 	 */
-	public static LogTracker getInstance(String filePath, String fileName , boolean isNewFile) {
+	public static synchronized LogTracker getInstance(String filePath, String fileName , boolean isNewFile) {
 		LogTracker logTracker = null;
 		try {
 			if (isNewFile) {

@@ -70,16 +70,15 @@ public class ByteArray {
 		throws IllegalParameterException {
 			if (sourceData == null)
 			throw new IllegalParameterException("the data is null");
-			// The conditions are joined with &&, so in practice this throws for almost no input;
-			// out-of-range start or end reach System.arraycopy and fail there.
+			// Any out-of-range start or end throws here.
 			if (((start < 0) || (end < 0))
-			&&
+			||
 			(end < start)
-			&&
+			||
 			(end > sourceData.length)
 			)
 			throw new IllegalParameterException("the offer the start & end position is invalid.");
-			// An empty source or a range with end <= start leaves the data unchanged.
+			// An empty source or a range with end == start leaves the data unchanged.
 			if (sourceData.length <= 0 || (end-start) <=0) {
 			return;
 			}
@@ -138,9 +137,8 @@ public class ByteArray {
 	public byte[] getData(int start, int end) {
 		if (data == null)
 			return null;
-		// end is not checked against data.length; an end past the data makes System.arraycopy
-		// throw.
-		if ((start < 0) || (end <= start) || (start >= data.length))
+		// An end past the data returns null too.
+		if ((start < 0) || (end <= start) || (start >= data.length) || (end > data.length))
 			return null;
 
 		byte[] bTemp = new byte[end - start];

@@ -42,9 +42,12 @@ public class StringTokenizer {
         }
 
         String resultStr = null;
-        // The whole delimiters string is searched as one substring. It is not treated as a set of
-        // single-character delimiters.
-        int posTemp = str.indexOf(delimiters , pos);
+        // Each character of delimiters is a delimiter, as in java.util.StringTokenizer.
+        int posTemp = -1;
+        for( int i = pos; posTemp == -1 && i < str.length(); i++ )
+        {
+           if( delimiters.indexOf(str.charAt(i)) != -1 ) posTemp = i;
+        }
         if( posTemp==-1 )
         {
            resultStr = str.substring(pos, str.length());
@@ -55,8 +58,7 @@ public class StringTokenizer {
            if( posTemp == pos )
 		   {  //当restore剩余的pos根本没有数据的情况
               resultStr = "";		  
-              // Each step advances pos by 1, which matches the delimiter length only when the
-              // delimiter is one character long.
+              // Each step advances pos by 1, the length of a delimiter.
               pos++; //注意指针的特殊变化
 		   }
 		   else

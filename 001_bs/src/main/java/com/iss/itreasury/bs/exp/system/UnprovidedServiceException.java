@@ -14,18 +14,12 @@ public class UnprovidedServiceException extends Exception {
 		super(message);
 	}
 	
-	/**
-	 * The cause is not passed on, so the underlying stack trace is lost here.
-	 */
 	public UnprovidedServiceException(String message, Throwable cause) {
-		super(message);
+		super(message, cause);
 	}
 	
-	/**
-	 * Neither the cause nor any message is kept; getMessage() returns null.
-	 */
 	public UnprovidedServiceException(Throwable cause) {
-		super();
+		super(cause);
 	}
 	
 	/**
