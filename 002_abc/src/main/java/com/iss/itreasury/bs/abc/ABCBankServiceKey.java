@@ -69,7 +69,6 @@ public class ABCBankServiceKey
         return result;
     }
 
-
     /**
      * Hash code of the same two IDs that equals compares.
      * @return hash code of this key.

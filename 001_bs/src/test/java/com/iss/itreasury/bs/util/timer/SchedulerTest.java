@@ -195,8 +195,9 @@ public class SchedulerTest {
 	public void timeTableOfEveryDayRunsAtEachTime() throws Exception {
 		awayFromMidnight();
 		RunMultiByTimeTableOfEveryDayPlan plan = new RunMultiByTimeTableOfEveryDayPlan();
-		plan.addRunTime(secondsFromNow(3));
+		// added out of order: the earlier time runs too
 		plan.addRunTime(secondsFromNow(4));
+		plan.addRunTime(secondsFromNow(3));
 		CountingTask task = new CountingTask();
 		Scheduler.getInstance().schedule(plan, task);
 		// A table of one time, the day's last, timed from its start.
@@ -210,19 +211,6 @@ public class SchedulerTest {
 		assertEquals("the day's last time runs once", 1, lastTask.runs.availablePermits());
 		assertEquals("each time runs once a day", 0, task.runs.availablePermits());
 		last.stop();
-		plan.stop();
-	}
-
-	@Test
-	public void timeTableOfEveryDayRunsTimesAddedOutOfOrder() throws Exception {
-		awayFromMidnight();
-		RunMultiByTimeTableOfEveryDayPlan plan = new RunMultiByTimeTableOfEveryDayPlan();
-		plan.addRunTime(secondsFromNow(3));
-		plan.addRunTime(secondsFromNow(2));
-		CountingTask task = new CountingTask();
-		Scheduler.getInstance().schedule(plan, task);
-		assertTrue("the earlier time runs too", task.ran(2, 5));
-		Thread.sleep(500);
 		plan.stop();
 	}
 
