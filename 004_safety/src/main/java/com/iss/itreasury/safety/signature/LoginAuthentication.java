@@ -195,21 +195,21 @@ public class LoginAuthentication
     private static void setSessionNetSign(HttpServletRequest request)
     {
         HttpSession session = request.getSession();
-        String tempCer="";
+        String certDN="";
         if(request.getParameter("certDN")!=null)
         {
             try {
-                tempCer = new String(request.getParameter("certDN").getBytes("GBK"),"GBK");
+                certDN = new String(request.getParameter("certDN").getBytes("GBK"),"GBK");
             } catch (Exception e) {}
         }
-        String[] message = tempCer.split(",");
-        String issuserCN="";
+        String[] message = certDN.split(",");
+        String certCN="";
         for(int i=0; i < message.length;i++) {
           message[i] = message[i].trim();
-          if(message[i].indexOf("CN") == 0) issuserCN = message[i].substring(message[i].indexOf("=") + 1);
+          if(message[i].indexOf("CN") == 0) certCN = message[i].substring(message[i].indexOf("=") + 1);
         }
 
-        session.setAttribute(SignatureConstant.Session.CERTIFICATEINFO_ISSUERDN, issuserCN);
+        session.setAttribute(SignatureConstant.Session.CERTIFICATEINFO_ISSUERDN, certCN);
     }
 
     /**
