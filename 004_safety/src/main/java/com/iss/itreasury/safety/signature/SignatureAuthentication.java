@@ -40,8 +40,8 @@ public class SignatureAuthentication
     {
         boolean blnReturn = false;
         //根据配置的证书类型判断是使用软证书还是硬证书
-        String strTroyName = Config.getProperty("global.troy.type",Constant.GlobalTroyType.SOFT);
-        if(strTroyName.equals(Constant.GlobalTroyType.SOFT))
+        String strTroyType = Config.getProperty("global.troy.type",Constant.GlobalTroyType.SOFT);
+        if(strTroyType.equals(Constant.GlobalTroyType.SOFT))
         {
             blnReturn = SignatureUtil.verifySignatureByCFCA(signatureInfo);
         }else{
