@@ -125,7 +125,7 @@ public class LoginAuthentication
             throw new Exception("客户端未安装证书，未使用证书登陆。");
         }
         String strToSignValue = (String) objToSignValue;
-        String strSignatureValue = (String) request.getParameter(SignatureConstant.Login.ATTR_SIGNATUREVALUE);
+        String strSignatureValue = request.getParameter(SignatureConstant.Login.ATTR_SIGNATUREVALUE);
         if(strToSignValue.equals("") || strSignatureValue == null || strSignatureValue.equals("")){//客户端未安装证书，直接返回，不再下面的步骤
             throw new Exception("客户端未安装证书，未使用证书登陆。");
         }
@@ -220,8 +220,7 @@ public class LoginAuthentication
      */
     private static String getCfgFilePath( String cfgFilePath )
     {
-    	cfgFilePath = (cfgFilePath != null && !"".equals(cfgFilePath)) ? cfgFilePath : LoginAuthentication.staticCfgFilePath;
-    	return cfgFilePath;
+    	return (cfgFilePath != null && !"".equals(cfgFilePath)) ? cfgFilePath : LoginAuthentication.staticCfgFilePath;
     }
 
 	public static String getSignatureName()

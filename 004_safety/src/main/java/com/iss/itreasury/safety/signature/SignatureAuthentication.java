@@ -24,9 +24,7 @@ public class SignatureAuthentication
      */
     public static boolean validateFromReqNetSign (SignatureInfo signatureInfo)throws Exception
     {
-        boolean blnReturn = false;
-        blnReturn = SignatureUtil.verifySignatureNetSign(signatureInfo);
-        return blnReturn;
+        return SignatureUtil.verifySignatureNetSign(signatureInfo);
     }
     
     /**
@@ -59,9 +57,7 @@ public class SignatureAuthentication
      */
     public static boolean validateFromSDean (SignatureInfo signatureInfo)throws Exception
     {
-        boolean blnReturn = false;
-        blnReturn = SignatureUtil.verifySignatureBySDean(signatureInfo);
-        return blnReturn;
+        return SignatureUtil.verifySignatureBySDean(signatureInfo);
     }
     
     /**
@@ -73,9 +69,7 @@ public class SignatureAuthentication
      */
     public static boolean validateFromSDeanServer (SignatureInfo signatureInfo)throws Exception
     {
-        boolean blnReturn = false;
-        blnReturn = SignatureUtil.verifySignatureBySDeanServer(signatureInfo);
-        return blnReturn;
+        return SignatureUtil.verifySignatureBySDeanServer(signatureInfo);
     }
 
     /**
