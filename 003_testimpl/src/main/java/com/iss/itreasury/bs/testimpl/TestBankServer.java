@@ -122,7 +122,7 @@ public class TestBankServer extends TestBankService implements BankServer{
         // 更新服务器状态
         String[] operateAccount = new String[1];
         operateAccount[0] = account.getAccountNo();
-        this.beforeOperate(10, operateAccount);
+        this.beforeOperate(OP_QUERY_CUR_BALANCE, operateAccount);
           // afterOperate runs in finally, so the server returns to idle even when the delegated
           // call throws. Without it the status would stay busy.
           try{
@@ -141,7 +141,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       for(int i=0; i < accounts.length; i++){
         operateAccount[i] = accounts[i].getAccountNo();
       }
-      this.beforeOperate(11, operateAccount);
+      this.beforeOperate(OP_QUERY_CUR_BALANCE_MULTI, operateAccount);
         try{
           return super.queryAccountCurrentBalance(accounts);
         }finally{
@@ -155,7 +155,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       // 更新服务器状态
       String[] operateAccount = new String[1];
       operateAccount[0] = account.getAccountNo();
-      this.beforeOperate(20, operateAccount);
+      this.beforeOperate(OP_QUERY_LAST_BALANCE, operateAccount);
         try{
           return super.queryAccountLastDateBalance(account);
         }finally{
@@ -170,7 +170,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       for(int i=0; i < accounts.length; i++){
         operateAccount[i] = accounts[i].getAccountNo();
       }
-      this.beforeOperate(21, operateAccount);
+      this.beforeOperate(OP_QUERY_LAST_BALANCE_MULTI, operateAccount);
         try{
           return super.queryAccountLastDateBalance(accounts);
         }finally{
@@ -185,7 +185,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       // 更新服务器状态
       String[] operateAccount = new String[1];
       operateAccount[0] = condition.getAccountNo();
-      this.beforeOperate(30, operateAccount);
+      this.beforeOperate(OP_QUERY_CUR_TRANS, operateAccount);
         try{
           return super.queryAccountCurrentTransaction(condition);
         }finally{
@@ -198,7 +198,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       // 更新服务器状态
       String[] operateAccount = new String[1];
       operateAccount[0] = condition.getAccountNo();
-      this.beforeOperate(40, operateAccount);
+      this.beforeOperate(OP_QUERY_HIS_TRANS, operateAccount);
         try{
           return super.queryAccountHistoryTransaction(condition);
         }finally{
@@ -213,7 +213,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       String[] operateAccount = new String[1];
       // For transfers the paying account is the one recorded.
       operateAccount[0] = trans.getPayAccountNo();
-      this.beforeOperate(50, operateAccount);
+      this.beforeOperate(OP_VIREMENT, operateAccount);
         try{
           return super.virement(trans);
         }finally{
@@ -229,7 +229,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       for(int i=0; i < trans.length; i++){
         operateAccount[i] = trans[i].getPayAccountNo();
       }
-      this.beforeOperate(51, operateAccount);
+      this.beforeOperate(OP_VIREMENT_MULTI, operateAccount);
         try{
           return super.virement(trans);
         }finally{
@@ -245,7 +245,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       // There is no account number for a result query, so an empty string is recorded to keep the
       // array one entry per request.
       operateAccount[0] = "";
-      this.beforeOperate(60, operateAccount);
+      this.beforeOperate(OP_QUERY_VIREMENT_RESULT, operateAccount);
         try{
           return super.queryVirementResult(pk);
         }finally{
@@ -261,7 +261,7 @@ public class TestBankServer extends TestBankService implements BankServer{
       for(int i=0; i < pk.length; i++){
         operateAccount[i] = "";
       }
-      this.beforeOperate(61, operateAccount);
+      this.beforeOperate(OP_QUERY_VIREMENT_RESULT_MULTI, operateAccount);
         try{
           return super.queryVirementResult(pk);
         }finally{
