@@ -489,8 +489,7 @@ public class TestBankService extends DefaultBankService {
         // The local clock with no offset is used as bank time; Timestamp is a Date, so it can be
         // returned as one.
         long currentTime = System.currentTimeMillis();
-        Timestamp result = new Timestamp(currentTime + 0);
-        return result;
+        return new Timestamp(currentTime + 0);
     }
 
 }

@@ -312,7 +312,6 @@ public class QueryVirementResultDAO {
 		Collection allRecords = findAll();
 		boolean bFlag = false;
 		ArrayList alTemp = null;
-		VirementResultInfo result = null;
 		
 		if(allRecords != null) {
 			VirementResultInfo infoTemp = null;
