@@ -32,7 +32,7 @@ public abstract class ParseConfigureAbstract implements ParseConfigureInterface
 		}
 		else
 		{
-			return (String)fileMap.get(filePath).get(configure);
+			return fileMap.get(filePath).get(configure);
 		}
 	}
 	

@@ -42,7 +42,7 @@ public abstract class OperationComponentAbstract implements
 
 		sbReturn.append("<ITEMS>");
 		for (int i = 0; i < nameList.size(); i++) {
-			String strTempName = (String) nameList.get(i);
+			String strTempName = nameList.get(i);
 			
 			strTempName = strTempName == null ? "" : strTempName.trim().toUpperCase();
 			String strTempValue = map.get((strTempName));

@@ -35,7 +35,7 @@ public class ParseXMLConfigure extends ParseConfigureAbstract
 			// Every call walks the whole document again and refills configMap, which overwrites
 			// earlier entries with the same values.
 			tranverseElement(element);
-			configureValue = (String)configMap.get(configure);
+			configureValue = configMap.get(configure);
 		}
 		catch (Exception e)
 		{
@@ -56,7 +56,7 @@ public class ParseXMLConfigure extends ParseConfigureAbstract
 		Iterator<Element> configitem = element.elementIterator("itreasury_configitem");
 		while(configitem.hasNext())
 		{
-			Element e = (Element)configitem.next();
+			Element e = configitem.next();
 			String nameMap = e.elementTextTrim("namemap");
 			String value = e.elementTextTrim("value");
 			configMap.put(nameMap,value);

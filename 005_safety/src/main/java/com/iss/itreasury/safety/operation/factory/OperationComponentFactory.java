@@ -30,7 +30,7 @@ public class OperationComponentFactory {
 		
 		try {
 			
-			operation = (OperationComponentInterface<? extends SignatureInfo>) this.map.get(lTransType);
+			operation = this.map.get(lTransType);
 			
 			if(operation == null){
 				operation = createOperationComponent(lTransType);
