@@ -34,7 +34,7 @@ public class ParseXMLConfigure extends ParseConfigureAbstract
 			Element element = document.getRootElement();
 			// Every call walks the whole document again and refills configMap, which overwrites
 			// earlier entries with the same values.
-			tranverseElement(element);
+			traverseElement(element);
 			configureValue = configMap.get(configure);
 		}
 		catch (Exception e)
@@ -49,7 +49,7 @@ public class ParseXMLConfigure extends ParseConfigureAbstract
 	 * 遍历XML文件
 	 * @param element 节点
 	 */
-	private void tranverseElement(Element element)
+	private void traverseElement(Element element)
 	{
 		// Only direct children of the root named itreasury_configitem are read. Each one maps its
 		// namemap text to its value text. If a name appears twice, the last one wins.

@@ -15,19 +15,19 @@ public class CFCASoftSecurityProvider extends CFCAProvider<SignatureInfo> {
 
     // 读取证书配置的文件
     private String configPath = ".config/global.xml";
-    private String certicationPath = "";
+    private String certificatePath = "";
     // 服务器端证书密码
-    private String certicationPassword = "";
+    private String certificatePassword = "";
 
     @Override
     public synchronized void init()
             throws Exception
     {
-        if (certicationPath == null || certicationPath.trim().equals("") || certicationPassword == null || certicationPassword.trim().equals("")) {
+        if (certificatePath == null || certificatePath.trim().equals("") || certificatePassword == null || certificatePassword.trim().equals("")) {
 
             ConfigureStrategy config = new ConfigureStrategy(this.configPath);
-            certicationPath = config.getConfigureValue("global.certificate.path");
-            certicationPassword = config.getConfigureValue("global.certificate.password");
+            certificatePath = config.getConfigureValue("global.certificate.path");
+            certificatePassword = config.getConfigureValue("global.certificate.password");
         }
     }
 
@@ -48,12 +48,12 @@ public class CFCASoftSecurityProvider extends CFCAProvider<SignatureInfo> {
             session = jcrypto.openSession("JSOFT_LIB");
 
             //获取证书
-            cert = CertUtil.getCert(certicationPath, certicationPassword);
+            cert = CertUtil.getCert(certificatePath, certificatePassword);
             X509Cert[] certs = { cert };
 
             //获取私钥
-            jKey = KeyUtil.getPriKey(certicationPath,
-                    certicationPassword);
+            jKey = KeyUtil.getPriKey(certificatePath,
+                    certificatePassword);
 
             // 签名
             SignatureUtil signatureUtil = new SignatureUtil();
