@@ -8,8 +8,7 @@ public class IllegalBankNameException extends Exception
 {
 
     /**
-     * The position and status constants are public and not final, yet getIllegalErrMessage
-     * compares position with literal 1 and 2.
+     * The position and status constants are public and not final.
      */
     public static long POSITION_ONE = 1;
 
@@ -65,11 +64,11 @@ public class IllegalBankNameException extends Exception
     public String getIllegalErrMessage()
     {
         String result = "";
-        if (this.position == 1)
+        if (this.position == POSITION_ONE)
         {
             result += "付款方开户行";
         }
-        else if (this.position == 2)
+        else if (this.position == POSITION_TWO)
         {
             result += "收款方开户行";
         }

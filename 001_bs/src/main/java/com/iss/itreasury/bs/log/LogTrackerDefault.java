@@ -83,7 +83,7 @@ abstract public class LogTrackerDefault implements LogTracker
 	            StringBuffer strBufTemp = new StringBuffer();
 	            strBufTemp.append(Thread.currentThread().getName());
 	            strBufTemp.append(" INFO ");
-	            strBufTemp.append(DataFormat.formatDate(new Date(), 3));
+	            strBufTemp.append(DataFormat.formatDate(new Date(), DataFormat.DT_HHMMSS));
 	            strBufTemp.append(" ");
 	            strBufTemp.append(exeClass.getName());
 	            strBufTemp.append(" ");
@@ -122,7 +122,7 @@ abstract public class LogTrackerDefault implements LogTracker
 	    	StringBuffer strBufTemp = new StringBuffer();
             strBufTemp.append(Thread.currentThread().getName());
 	        strBufTemp.append(" ERROR ");
-	        strBufTemp.append(DataFormat.formatDate(new Date(), 3));
+	        strBufTemp.append(DataFormat.formatDate(new Date(), DataFormat.DT_HHMMSS));
 	        strBufTemp.append(" ");
 	        strBufTemp.append(exeClass.getName());
 	        strBufTemp.append(" ");

@@ -64,9 +64,9 @@ public class RunMultiAtTimeOfEveryDayPlan extends TimePlan{
 		}
 					
 		//设置任务执行的最小延迟时间是0.1秒
-		if(delay<100){
+		if(delay<MIN_DELAY_OF_FIRSTRUN){
 			// Clamps immediate or equal times to a 100 ms minimum.
-			delay = 100;
+			delay = MIN_DELAY_OF_FIRSTRUN;
 		}
 		//更换定时器执行指针
 		this.timerTask = new TimerTask(this,getWorkTask());

@@ -35,7 +35,7 @@ public class RunMultiByFixIntervalEveryDayPlan extends TimePlan {
 	void inner_start() throws Exception {
 
 		// Intervals of one second or less, including the unset -1, are rejected.
-		if (this.interval<=1000) {
+		if (this.interval<=MS_OF_SECOND) {
 			throw new IllegalArgumentException("计划未设置，或设置无效");
 		}
 		
@@ -107,9 +107,9 @@ public class RunMultiByFixIntervalEveryDayPlan extends TimePlan {
 			}
 		
 			//设置任务执行的最小延迟时间是0.1秒
-			if(delay<100){
+			if(delay<MIN_DELAY_OF_FIRSTRUN){
 				// Delay stays -1 when no branch matches; the clamp turns that into 100 ms.
-				delay = 100;
+				delay = MIN_DELAY_OF_FIRSTRUN;
 			}
 		
 			//启动任务
@@ -258,12 +258,12 @@ public class RunMultiByFixIntervalEveryDayPlan extends TimePlan {
 	public void setRunIntervalBySecond(long seconds) {
 		// Seconds are converted to milliseconds; setRunIntervalBySecond(1) still fails the start
 		// check.
-		this.interval = seconds*1000l;
+		this.interval = seconds*MS_OF_SECOND;
 	}
 	/**
 	 * 设置每次执行间隔，按分钟
 	 */
 	public void setRunIntervalByMinute(long minutes) {
-		this.interval = minutes*60*1000l;
+		this.interval = minutes*MS_OF_MINUTE;
 	}
 }

@@ -90,8 +90,8 @@ public class RunMultiByTimeTableOfEveryDayPlan extends TimePlan{
 		}
 		
 		//设置任务执行的最小延迟时间是0.1秒
-		if(delay<100){
-			delay = 100;
+		if(delay<MIN_DELAY_OF_FIRSTRUN){
+			delay = MIN_DELAY_OF_FIRSTRUN;
 		}			
 		
 		//构造定时器任务

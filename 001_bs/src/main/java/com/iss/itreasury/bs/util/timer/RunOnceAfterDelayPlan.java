@@ -35,8 +35,8 @@ public final class RunOnceAfterDelayPlan extends TimePlan {
 		this.timerTask = new TimerTask(this,getWorkTask());
 		
 		//执行任务
-		if(this.delay<100){
-			timer.schedule(timerTask,100);
+		if(this.delay<MIN_DELAY_OF_FIRSTRUN){
+			timer.schedule(timerTask,MIN_DELAY_OF_FIRSTRUN);
 		}
 		else{
 			timer.schedule(timerTask,delay);
@@ -94,7 +94,7 @@ public final class RunOnceAfterDelayPlan extends TimePlan {
 	public void setRunDelayBySecond(long seconds){
 	
 		// Seconds become milliseconds, e.g. 5 gives 5000.
-		this.delay = seconds*1000;
+		this.delay = seconds*MS_OF_SECOND;
 	}
 	
 	/**
@@ -102,6 +102,6 @@ public final class RunOnceAfterDelayPlan extends TimePlan {
 	 */
 	public void setRunDelayByMinute(long minutes){
 			
-		this.delay = minutes*60*1000;
+		this.delay = minutes*MS_OF_MINUTE;
 	}
 }

@@ -51,7 +51,7 @@ public final class RunOnceAtDatePlan extends TimePlan {
 		if(delay==0){
 			
 			// A zero delay is raised to 100 ms.
-			timer.schedule(this.timerTask,100);
+			timer.schedule(this.timerTask,MIN_DELAY_OF_FIRSTRUN);
 		}
 		else{
 			
