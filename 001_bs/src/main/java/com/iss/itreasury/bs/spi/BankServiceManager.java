@@ -214,10 +214,7 @@ public class BankServiceManager {
 
     public static ClassLoader getClassLoader() {
 
-        ClassLoader loader = null;
-        loader = Thread.currentThread().getContextClassLoader();
-
-        return loader;
+        return Thread.currentThread().getContextClassLoader();
     }
 
     /**

@@ -73,7 +73,7 @@ public class BranchIdentify {
 							if ((matchStr != null) && (matchStr.length() > 0)
 									&& (strTemp != null)
 									&& (strTemp.length() > 0)) {
-								if (isRepeatName(matchStr, (String) al.get(j))) {
+								if (isRepeatName(matchStr, strTemp)) {
 									if (errMsg.toString().length() <= 0) {
 										errMsg
 												.append("银行名称配置文件"

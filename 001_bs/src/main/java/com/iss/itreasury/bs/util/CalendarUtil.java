@@ -20,8 +20,7 @@ public class CalendarUtil
         cal.clear();
         // Month is 0-based, e.g. (2024, 1) is February and gives 29.
         cal.set(iYear,iMonth,1);
-        int result = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return result;
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
     /**
      *
@@ -36,8 +35,7 @@ public class CalendarUtil
         cal.clear();
         // The result is midnight at the start of that last day.
         cal.set(iYear,iMonth,endDay);
-        Date result = cal.getTime();
-        return result;
+        return cal.getTime();
         }
 
     /**

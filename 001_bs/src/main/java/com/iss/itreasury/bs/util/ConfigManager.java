@@ -101,10 +101,8 @@ public class ConfigManager
             {
             throw new IllegalParameterException("null config information alias name.");
             }
-        ConfigInfo config = null;
         // Returns null for an unknown alias. The name is used exactly as given, without trimming.
-        config = (ConfigInfo)config_set.get(aliasName);
-        return config;
+        return (ConfigInfo)config_set.get(aliasName);
         }
     /**
      * Returns an enumeration of the all keys(alias name) in the hashtable.

@@ -28,9 +28,7 @@ public class Pattern {
 		org.apache.oro.text.regex.Pattern regexPattern = compiler
 				.compile(patternString);
 
-		Pattern pattern = new Pattern(regexPattern);
-
-		return pattern;
+		return new Pattern(regexPattern);
 	}
 
 	public Matcher matcher(String matchString) {
@@ -39,8 +37,6 @@ public class Pattern {
 		PatternMatcherInput patternMatcherInput = new PatternMatcherInput(
 				matchString);
 
-		Matcher matcher = new Matcher(patternMatcherInput, this.compilerPattern);
-
-		return matcher;
+		return new Matcher(patternMatcherInput, this.compilerPattern);
 	}
 }

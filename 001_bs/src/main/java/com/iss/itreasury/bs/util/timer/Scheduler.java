@@ -95,8 +95,7 @@ public class Scheduler {
 	}
 
 	public Calendar getCurrentDate() {
-		Calendar calCurrent = Calendar.getInstance();// 以服务器当前日期作为系统日期
-		return calCurrent;
+		return Calendar.getInstance();// 以服务器当前日期作为系统日期
 	}
 
 	private String generatePlanKey() {
@@ -123,7 +122,6 @@ public class Scheduler {
 			return null;
 		}
 
-		String label = null;
 		// Seeding from the clock means two calls in the same millisecond produce the same label;
 		// the containsKey loop in generatePlanKey covers that case.
 		Random rnd = new Random(System.currentTimeMillis());
@@ -134,8 +132,7 @@ public class Scheduler {
 			pos = rnd.nextInt(chars.length);
 			buf.append(chars[pos]);
 		}
-		label = buf.toString();
-		return label;
+		return buf.toString();
 	}
 
 }

@@ -268,7 +268,6 @@ public abstract class TimePlan {
 
 		TimerTask(TimePlan outerPlan, Task workTask) {
 			this.outerPlan = outerPlan;
-			this.workTask = null;
 			this.workTask = workTask;
 		}
 
