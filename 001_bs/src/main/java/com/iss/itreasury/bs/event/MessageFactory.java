@@ -14,7 +14,7 @@ public class MessageFactory
 {
     private final HashMap classMap = new HashMap();
     //日志对象
-    private static Logger logger = Logger.getLogger(MessageFactory.messageFactoryClass == null ? (messageFactoryClass=classForName("com.iss.itreasury.bs.event.MessageFactory")) : MessageFactory.messageFactoryClass);
+    private static Logger logger = Logger.getLogger(MessageFactory.class);
     private String messageClassPrefixAndPacakgeName = null;
 
     private MessageFactory(String pacakgeName)
@@ -98,21 +98,4 @@ public class MessageFactory
         className.append(transCode);
         return className.toString();
     }
-
-	static Class messageFactoryClass;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so it can be used in a static
-	 * initializer.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName( className);
-		} catch (ClassNotFoundException ex)
-		{
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }

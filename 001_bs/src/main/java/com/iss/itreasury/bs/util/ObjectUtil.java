@@ -14,12 +14,6 @@ import java.util.List;
  */
 public class ObjectUtil {
 
-	/**
-	 * Cache for the java.lang.Object class; it is filled on first use and then passed as the
-	 * parameter type when looking up compareTo.
-	 */
-	static Class objectClass;
-
 	private ObjectUtil()
 	{}	
 	
@@ -75,7 +69,7 @@ public class ObjectUtil {
 				Method valueObjMethod = null;
 				// Only compareTo(Object) is accepted. A class that declares only a typed
 				// compareTo, such as compareTo(String), would be rejected here.
-				valueObjMethod = classTemp.getMethod("compareTo", objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass);
+				valueObjMethod = classTemp.getMethod("compareTo", Object.class);
 				if (valueObjMethod == null) {
 					throw new Exception();
 				} else { // 所属类型必须有compareTo(Object o)方法
@@ -181,7 +175,7 @@ public class ObjectUtil {
 					Class objClassTemp = currentValue.getClass();
 					// compareTo is looked up on the runtime class of the current value, which may
 					// be a subclass of the getter's declared return type.
-					Method objMethodTemp = objClassTemp.getMethod("compareTo", objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass);
+					Method objMethodTemp = objClassTemp.getMethod("compareTo", Object.class);
 					int pos = -1;
 					// 以下for在以bestValue为准则下遍历objs[i..size]的getMethodName()方法,找到合适的
 	
@@ -328,15 +322,6 @@ public class ObjectUtil {
 		}
 		catch(Exception e)
 		{
-		}
-	}
-
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			// A missing class is rethrown as an Error rather than a checked exception.
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 }
