@@ -371,12 +371,12 @@ public class AccountTransactionInfo extends BaseInformationObject {
 		return m_strInstructionNo;
 	}
 
-	public void setInstructionNo(String m_strReportBatchNo) {
+	public void setInstructionNo(String instructionNo) {
 		// Trims the instruction number; null passes through unchanged.
 		this.m_strInstructionNo =
-				(m_strReportBatchNo != null)
-						? m_strReportBatchNo.trim()
-						: m_strReportBatchNo;
+				(instructionNo != null)
+						? instructionNo.trim()
+						: instructionNo;
 	}
 
 	public String getCurrencyNo() {

@@ -149,7 +149,7 @@ public class ReturnCode
 			{
 				return;
 			}
-			setValueToMap(fieldName, fieldValue, this);
+			setValueToField(fieldName, fieldValue, this);
 			break;
 		}
 		case Node.ATTRIBUTE_NODE:
@@ -185,7 +185,7 @@ public class ReturnCode
 		}
 	}
 
-	private void setValueToMap(String fieldName, String fieldValue, ReturnCode obj)
+	private void setValueToField(String fieldName, String fieldValue, ReturnCode obj)
 			throws Exception
 	{
 		if (fieldName == null || fieldName.trim().equals(""))

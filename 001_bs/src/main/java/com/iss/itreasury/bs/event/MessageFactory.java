@@ -15,11 +15,11 @@ public class MessageFactory
     private final HashMap classMap = new HashMap();
     //日志对象
     private static Logger logger = Logger.getLogger(MessageFactory.class);
-    private String messageClassPrefixAndPacakgeName = null;
+    private String messageClassPrefixAndPackageName = null;
 
-    private MessageFactory(String pacakgeName)
+    private MessageFactory(String packageName)
     {
-        this.messageClassPrefixAndPacakgeName = pacakgeName;
+        this.messageClassPrefixAndPackageName = packageName;
     }
 
     //为不同的银行，建立工厂实例
@@ -29,13 +29,13 @@ public class MessageFactory
      * One factory per package prefix; synchronized so two callers with the same prefix never get
      * different instances.
      */
-    public static synchronized MessageFactory getInstance(String pacakgePrefix)
+    public static synchronized MessageFactory getInstance(String packagePrefix)
     {
-        MessageFactory fac = (MessageFactory)factory_instance.get(pacakgePrefix);
+        MessageFactory fac = (MessageFactory)factory_instance.get(packagePrefix);
         if (fac == null)
         {
-            fac = new MessageFactory(pacakgePrefix);
-            factory_instance.put(pacakgePrefix, fac);
+            fac = new MessageFactory(packagePrefix);
+            factory_instance.put(packagePrefix, fac);
         }
         return fac;
     }
@@ -94,7 +94,7 @@ public class MessageFactory
     private String getClassFullNameByConvention(String transCode)
     {
         StringBuffer className = new StringBuffer();
-        className.append(messageClassPrefixAndPacakgeName);
+        className.append(messageClassPrefixAndPackageName);
         className.append(transCode);
         return className.toString();
     }

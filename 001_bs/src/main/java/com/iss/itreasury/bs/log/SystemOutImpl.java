@@ -33,51 +33,51 @@ public class SystemOutImpl implements LogInterface {
 	 * The Throwable is ignored by every overload; only obj is printed.
 	 */
 	public void debug(Object obj, Throwable t) {
-		outPrintByFormat_1("debug",obj);
+		outPrintByFormat("debug",obj);
 	}
 
 	public void debug(Object obj) {		
-		outPrintByFormat_1("debug",obj);
+		outPrintByFormat("debug",obj);
 	}
 
 	public void trace(Object obj, Throwable t) {
-		outPrintByFormat_1("trace",obj);
+		outPrintByFormat("trace",obj);
 	}
 
 	public void trace(Object obj) {		
-		outPrintByFormat_1("trace",obj);
+		outPrintByFormat("trace",obj);
 	}
 
 	public void info(Object obj, Throwable t) {
-		outPrintByFormat_1("info",obj);
+		outPrintByFormat("info",obj);
 	}
 
 	public void info(Object obj) {		
-		outPrintByFormat_1("info",obj);
+		outPrintByFormat("info",obj);
 	}
 
 	public void fatal(Object obj, Throwable t) {
-		outPrintByFormat_1("fatal",obj);
+		outPrintByFormat("fatal",obj);
 	}
 
 	public void fatal(Object obj) {		
-		outPrintByFormat_1("fatal",obj);
+		outPrintByFormat("fatal",obj);
 	}
 
 	public void warn(Object obj, Throwable t) {
-		outPrintByFormat_1("warn",obj);
+		outPrintByFormat("warn",obj);
 	}
 
 	public void warn(Object obj) {		
-		outPrintByFormat_1("warn",obj);
+		outPrintByFormat("warn",obj);
 	}
 
 	public void error(Object obj, Throwable t) {
-		outPrintByFormat_1("error",obj);
+		outPrintByFormat("error",obj);
 	}
 
 	public void error(Object obj) {		
-		outPrintByFormat_1("error",obj);
+		outPrintByFormat("error",obj);
 	}
 
 	public boolean isDebugEnabled() {
@@ -108,7 +108,7 @@ public class SystemOutImpl implements LogInterface {
 	 * Example line: [2024-01-05 09:30:15][main][info][Foo] - - hello; a null obj prints an empty
 	 * message.
 	 */
-	private  void outPrintByFormat_1(String level, Object obj){
+	private  void outPrintByFormat(String level, Object obj){
 		String msg = "";
 		if(obj!=null)
 			msg = obj.toString();
