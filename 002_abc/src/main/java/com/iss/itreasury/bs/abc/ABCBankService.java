@@ -412,8 +412,8 @@ public class ABCBankService extends DefaultBankService {
             // The required length comes from "sp.abc.accountNo.length"; if that key is missing,
             // Long.valueOf(null) throws NumberFormatException rather than adding a validation
             // message.
-            if (info.getPayAccountNo().length() != ((Long) Long.valueOf((String) this.htEnvironment
-                    .get("sp.abc.accountNo.length"))).intValue()) {
+            if (info.getPayAccountNo().length() != Long.valueOf((String) this.htEnvironment
+                    .get("sp.abc.accountNo.length")).intValue()) {
                 result.append("付款账号于规定的长度不相同；\r\n");
             }
             if ((info.getReceiveAccountName() == null) || info.getReceiveAccountName().trim().equals("")) {
@@ -434,8 +434,8 @@ public class ABCBankService extends DefaultBankService {
             info.setGroupAccountNo(ValidateAccountNoUtil.validateAccountNo(info.getGroupAccountNo()));
             info.setReceiveAccountNo(ValidateAccountNoUtil.validateAccountNo(info.getReceiveAccountNo()));
 
-            if (info.getGroupAccountNo().length() != ((Long) Long.valueOf((String) this.htEnvironment
-                    .get("sp.abc.accountNo.length"))).intValue()) {
+            if (info.getGroupAccountNo().length() != Long.valueOf((String) this.htEnvironment
+                    .get("sp.abc.accountNo.length")).intValue()) {
                 result.append("付款账号与规定的长度不相同；\r\n");
             }
             if ((info.getPayAccountName() == null) || info.getPayAccountName().trim().equals("")) {
@@ -472,12 +472,12 @@ public class ABCBankService extends DefaultBankService {
         } else if (transCode.equals(ABCTransCode.GatherOrToClientVirement)) {// 农行归集与下拨
             info.setPayAccountNo(ValidateAccountNoUtil.validateAccountNo(info.getPayAccountNo()));
             info.setReceiveAccountNo(ValidateAccountNoUtil.validateAccountNo(info.getReceiveAccountNo()));
-            if (info.getPayAccountNo().length() != ((Long) Long.valueOf((String) this.htEnvironment
-                    .get("sp.abc.accountNo.length"))).intValue()) {
+            if (info.getPayAccountNo().length() != Long.valueOf((String) this.htEnvironment
+                    .get("sp.abc.accountNo.length")).intValue()) {
                 result.append("付款账号于规定的长度不相同；\r\n");
             }
-            if (info.getReceiveAccountNo().length() != ((Long) Long.valueOf((String) this.htEnvironment
-                    .get("sp.abc.accountNo.length"))).intValue()) {
+            if (info.getReceiveAccountNo().length() != Long.valueOf((String) this.htEnvironment
+                    .get("sp.abc.accountNo.length")).intValue()) {
                 result.append("收款账号于规定的长度不相同；\r\n");
             }
         }
@@ -606,23 +606,23 @@ public class ABCBankService extends DefaultBankService {
             logger.debug("CurTransRecords=" + accountCurTransaction.length);
             for (int i = 0; i < accountCurTransaction.length; i++) {
                 // 冲正的记录不用计算交易金额；
-                if (((AccountTransactionInfo) accountCurTransaction[i]).getTransactionType().trim().equals("4")) {
+                if (accountCurTransaction[i].getTransactionType().trim().equals("4")) {
                     continue;
                 } else {
                     /*** 计算交易记录中的交易金额 （这里是扣除当日借贷方发生额）；***/
-                    if (((AccountTransactionInfo) accountCurTransaction[i]).getDirection().equals(Direction.CREDIT)) {//贷记扣除；
+                    if (accountCurTransaction[i].getDirection().equals(Direction.CREDIT)) {//贷记扣除；
                         // Going through Double.toString into BigDecimal keeps the short decimal
                         // form, so 0.1 stays 0.1 instead of its binary expansion and repeated
                         // subtraction does not drift.
                         BigDecimal b1 = new BigDecimal(Double.toString(accountInfo.getBalance()));
                         BigDecimal b2 = new BigDecimal(Double
-                                .toString(((AccountTransactionInfo) accountCurTransaction[i]).getAmount()));
+                                .toString(accountCurTransaction[i].getAmount()));
                         double result = b1.subtract(b2).doubleValue();
                         accountInfo.setBalance(result);
                     } else {//借记增加余额；
                         BigDecimal b1 = new BigDecimal(Double.toString(accountInfo.getBalance()));
                         BigDecimal b2 = new BigDecimal(Double
-                                .toString(((AccountTransactionInfo) accountCurTransaction[i]).getAmount()));
+                                .toString(accountCurTransaction[i].getAmount()));
                         double result = b1.add(b2).doubleValue();
                         accountInfo.setBalance(result);
                     }

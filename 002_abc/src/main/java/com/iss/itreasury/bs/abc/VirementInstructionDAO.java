@@ -163,7 +163,7 @@ public class VirementInstructionDAO
 		
         public void setStatusCode(VirementStatusCode statusCode)
         {
-            m_strStatusCode = String.valueOf(statusCode.getCode());
+            m_strStatusCode = statusCode.getCode();
         }
 		
         public double getAmount() throws Exception

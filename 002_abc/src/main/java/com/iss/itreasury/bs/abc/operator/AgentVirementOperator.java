@@ -1,7 +1,6 @@
 package com.iss.itreasury.bs.abc.operator;
 
 import com.iss.itreasury.bs.TransactionInfo;
-import com.iss.itreasury.bs.TransactionKeyOfBank;
 import com.iss.itreasury.bs.VirementResultInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.ABCTransactionKeyOfBank;
@@ -247,9 +246,9 @@ public class AgentVirementOperator {
 
 		//设置银行交易参考号
 		ABCTransactionKeyOfBank key = new ABCTransactionKeyOfBank();
-		((TransactionKeyOfBank) key).setTransactionNoSegOne(
+		key.setTransactionNoSegOne(
 			requestInfo.getRequestheaderInfo().getReqSeqNo());
-		((TransactionKeyOfBank) key).setTransactionNoSegTwo(
+		key.setTransactionNoSegTwo(
 			requestInfo.getRequestheaderInfo().getCorpNo());
 
 		ResponseAgentVirement responseInfo = new ResponseAgentVirement();
@@ -303,7 +302,7 @@ public class AgentVirementOperator {
 			resultInfo.setTransactionKey(trans.getTransactionKey());
 			resultInfo.setTransactionStatus(TransactionStatus.PROCESSING);
 			resultInfo.setTransactionStatusCodeOfBank(
-				String.valueOf(VirementStatusCode.StatusCode6.getCode()).toString());
+				VirementStatusCode.StatusCode6.getCode());
 			resultInfo.setTransactionStatusDescOfBank(
 				VirementStatusCode.StatusCode6.getName());
 			resultInfo.setBankRemind(
@@ -344,7 +343,7 @@ public class AgentVirementOperator {
 			resultInfo.setTransactionKey(trans.getTransactionKey());
 			resultInfo.setTransactionStatus(TransactionStatus.UNKNOWENED);
 			resultInfo.setTransactionStatusCodeOfBank(
-				String.valueOf(VirementStatusCode.StatusCode9.getCode()).toString());
+				VirementStatusCode.StatusCode9.getCode());
 			resultInfo.setTransactionStatusDescOfBank(
 				VirementStatusCode.StatusCode9.getName());
 			resultInfo.setBankRemind(

@@ -81,8 +81,8 @@ public class QueryVirementResultOperator {
 				// from the serial state, mapped to the common status.
 				if (responseInfo.getResponseHeaderInfo().getRespSource().equals(
 						String.valueOf(0))) {
-					vis.setTransactionStatusCodeOfBank(String.valueOf(responseInfo
-							.getSerailState().getCode()));
+					vis.setTransactionStatusCodeOfBank(responseInfo
+							.getSerailState().getCode());
 					vis.setTransactionStatusDescOfBank(responseInfo
 							.getSerailState().getName());
 					vis.setTransactionStatus(VirementStatusCode

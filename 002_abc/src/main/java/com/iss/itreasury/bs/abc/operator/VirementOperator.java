@@ -53,7 +53,7 @@ public class VirementOperator {
             resultInfo = new VirementResultInfo ();
             resultInfo.setTransactionKey (trans.getTransactionKey ()); 
             resultInfo.setTransactionStatus (TransactionStatus.FAILED);
-            resultInfo.setBankRemind (((BankServiceException)e).getMessage ());
+            resultInfo.setBankRemind (e.getMessage ());
             return resultInfo;
         }
 
@@ -64,7 +64,7 @@ public class VirementOperator {
             resultInfo = new VirementResultInfo ();
             resultInfo.setTransactionKey (trans.getTransactionKey ()); 
             resultInfo.setTransactionStatus (TransactionStatus.FAILED);
-            resultInfo.setBankRemind (((BankServiceException)e).getMessage ());
+            resultInfo.setBankRemind (e.getMessage ());
             return resultInfo;
         }
 
@@ -280,7 +280,7 @@ public class VirementOperator {
             resultInfo = new VirementResultInfo ();
             resultInfo.setTransactionKey (trans.getTransactionKey ()); 
             resultInfo.setTransactionStatus (TransactionStatus.FAILED);
-            resultInfo.setBankRemind (((BankServiceException)e).getMessage ());
+            resultInfo.setBankRemind (e.getMessage ());
             return resultInfo;
         } catch (BankServiceException e) {
             logger.error("virement error.", e);
@@ -391,7 +391,7 @@ public class VirementOperator {
             resultInfo.setTransactionKeyOfBank (key);
             resultInfo.setTransactionKey(trans.getTransactionKey());
             resultInfo.setTransactionStatus (TransactionStatus.PROCESSING);
-            resultInfo.setTransactionStatusCodeOfBank (String.valueOf (VirementStatusCode.StatusCode6.getCode ()).toString ());
+            resultInfo.setTransactionStatusCodeOfBank (VirementStatusCode.StatusCode6.getCode ());
             resultInfo.setTransactionStatusDescOfBank (VirementStatusCode.StatusCode6.getName ());
             resultInfo.setBankRemind (responseInfo.getResponseHeaderInfo ().getRespInfo ());
             
@@ -456,7 +456,7 @@ public class VirementOperator {
             resultInfo.setTransactionKeyOfBank (key);
             resultInfo.setTransactionKey(trans.getTransactionKey());
             resultInfo.setTransactionStatus (TransactionStatus.UNKNOWENED);
-            resultInfo.setTransactionStatusCodeOfBank (String.valueOf (VirementStatusCode.StatusCode9.getCode ()).toString ());
+            resultInfo.setTransactionStatusCodeOfBank (VirementStatusCode.StatusCode9.getCode ());
             resultInfo.setTransactionStatusDescOfBank (VirementStatusCode.StatusCode9.getName ());
             resultInfo.setBankRemind (responseInfo.getResponseHeaderInfo ().getRespInfo ()
                 + ";" + responseInfo.getResponseHeaderInfo ().getRxtInfo ());

@@ -1,7 +1,6 @@
 package com.iss.itreasury.bs.abc.util;
 
 import com.iss.itreasury.bs.spi.Logger;
-import org.apache.commons.net.SocketClient;
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPConnectionClosedException;
@@ -54,7 +53,7 @@ public class FTPServer
             return;
         }
 
-        if (((SocketClient) ftpClient).isConnected())
+        if (ftpClient.isConnected())
         {
             try
             {
@@ -162,13 +161,13 @@ public class FTPServer
         ftpClient = new FTPClient();
 
         // 增加侦听，可以查看命令
-        ((FTP) ftpClient).addProtocolCommandListener(new PrintCommandListener());
+        ftpClient.addProtocolCommandListener(new PrintCommandListener());
 
         try
         {
             int reply;
-            ((SocketClient) ftpClient).connect(hostname, port);
-            reply = ((FTP) ftpClient).getReplyCode();
+            ftpClient.connect(hostname, port);
+            reply = ftpClient.getReplyCode();
 
             if (!FTPReply.isPositiveCompletion(reply))
             {
@@ -194,7 +193,7 @@ public class FTPServer
         {
             e.printStackTrace();
 
-            if (((SocketClient) ftpClient).isConnected())
+            if (ftpClient.isConnected())
             {
                 try
                 {
