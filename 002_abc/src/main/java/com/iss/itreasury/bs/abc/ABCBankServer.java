@@ -154,8 +154,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
         beforeOperate(20, operateAccount);
         
         try {
-        	QueryBalanceResultInfo result = super.queryAccountLastDateBalance(account);
-			return result;
+        	return super.queryAccountLastDateBalance(account);
 		} finally {
 			afterOperate();
 		}

@@ -784,9 +784,7 @@ public class ABCBankService extends DefaultBankService {
     }
 
     public Hashtable getHtEnvironment() {
-        Hashtable env = null;
-        env = this.htEnvironment;
-        return env;
+        return this.htEnvironment;
     }
 
 }

@@ -484,10 +484,7 @@ public class ABCBankServiceFactory
 
         logger.debug("create the abc bank service.");
         // Builds the concrete server with the original, unchanged environment table.
-        ABCBankService service = new com.iss.itreasury.bs.abc.ABCBankServer(environment);
-
-        
-        return service;
+        return new com.iss.itreasury.bs.abc.ABCBankServer(environment);
     }
 
 

@@ -119,8 +119,7 @@ public class VirementInstructionDAO
         {
             try
             {
-                long lTemp = Long.valueOf(m_strModifyTimestamp);
-                return lTemp;
+                return Long.valueOf(m_strModifyTimestamp);
             }
             catch(Exception e)
             {
@@ -132,8 +131,7 @@ public class VirementInstructionDAO
         {
             try
             {
-                long lTemp = Long.valueOf(m_strSendTimestamp);
-                return lTemp;
+                return Long.valueOf(m_strSendTimestamp);
             }
             catch(Exception e)
             {

@@ -168,11 +168,7 @@ public class GatherOrToClientVirementOperator{
 					logger.error("connot record transaction amount.", e1);
 				}
 		                   
-				VirementStatusCode statusCode = null;
-				
-				statusCode = VirementStatusCode.StatusCode;			
-				
-				info.setStatusCode(statusCode);
+				info.setStatusCode(VirementStatusCode.StatusCode);
 				
 				long lTemp = System.currentTimeMillis();
 				info.setSendTimestamp(lTemp);
@@ -239,11 +235,7 @@ public class GatherOrToClientVirementOperator{
 				}
 		        
 				
-				VirementStatusCode statusCode = null;
-						
-				statusCode = VirementStatusCode.StatusCode9;			
-				
-				info.setStatusCode(statusCode);
+				info.setStatusCode(VirementStatusCode.StatusCode9);
 				
 				long lTemp = System.currentTimeMillis();
 				info.setSendTimestamp(lTemp);

@@ -303,9 +303,7 @@ public class VirementOperator {
                     logger.error("connot record transaction amount.", e1);
                 }
 
-                VirementStatusCode statusCode = null;
-                statusCode = VirementStatusCode.StatusCode;
-                instructionInfo.setStatusCode(statusCode);
+                instructionInfo.setStatusCode(VirementStatusCode.StatusCode);
                 
                 // Send and modify timestamps share one reading, so a freshly stored row has no
                 // time between send and last change.
@@ -375,9 +373,7 @@ public class VirementOperator {
                     logger.error("connot record transaction amount.", e);
                 }
 
-                VirementStatusCode statusCode = null;
-                statusCode = VirementStatusCode.StatusCode6;
-                instructionInfo.setStatusCode(statusCode);
+                instructionInfo.setStatusCode(VirementStatusCode.StatusCode6);
                 
                 long lTemp = System.currentTimeMillis();
                 instructionInfo.setSendTimestamp(lTemp);
@@ -439,9 +435,7 @@ public class VirementOperator {
                     logger.error("connot record transaction amount.", e);
                 }
 
-                VirementStatusCode statusCode = null;
-                statusCode = VirementStatusCode.StatusCode9;
-                instructionInfo.setStatusCode(statusCode);
+                instructionInfo.setStatusCode(VirementStatusCode.StatusCode9);
                 
                 long lTemp = System.currentTimeMillis();
                 instructionInfo.setSendTimestamp(lTemp);

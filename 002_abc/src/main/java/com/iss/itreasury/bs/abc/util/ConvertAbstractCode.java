@@ -69,10 +69,7 @@ public class ConvertAbstractCode
             initialize();
         }
 
-        String name = null;
-        name = (String) absCode.get(code);
-
-        return name;
+        return (String) absCode.get(code);
     }
 
     private static String toChinese(String str) throws UnsupportedEncodingException

@@ -148,9 +148,7 @@ public class ConvertDataUtil
 		{
 			return 0d;
 		}
-		double dTemp = Double.valueOf(data).doubleValue();
-
-		return dTemp;
+		return Double.valueOf(data).doubleValue();
 	}
 
 	public static double converStringToDouble(String data) throws Exception
@@ -159,9 +157,7 @@ public class ConvertDataUtil
 		{
 			return 0d;
 		}
-		double dTemp = Double.valueOf(data).doubleValue();
-
-		return dTemp;
+		return Double.valueOf(data).doubleValue();
 	}
 
 	public static void main(String[] args)

@@ -82,9 +82,7 @@ public class MFSDataMarshalUtil
             return null;
         }
         
-        Object objResutlArray = Array.newInstance(resultClass, resprvData.size() - 1);
-
-        Object[] resultArray = (Object[])objResutlArray;
+        Object[] resultArray = (Object[])Array.newInstance(resultClass, resprvData.size() - 1);
         
         Iterator itResprvData = resprvData.iterator();
         String strFields = null;
@@ -140,9 +138,8 @@ public class MFSDataMarshalUtil
         {
             return null;
         }
-        Object objResutlArray = Array.newInstance(resultClass, Integer.valueOf(strRecordNum).intValue());
         // 数据组织成Object数组
-        Object[] resultArray = (Object[])objResutlArray;
+        Object[] resultArray = (Object[])Array.newInstance(resultClass, Integer.valueOf(strRecordNum).intValue());
         
         // 获取字段，根据|分割
         StringTokenizer resPrvData = new StringTokenizer(strResPrvData, "|");

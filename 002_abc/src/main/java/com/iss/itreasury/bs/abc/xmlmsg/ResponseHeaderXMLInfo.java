@@ -333,9 +333,6 @@ public class ResponseHeaderXMLInfo extends XMLInfo {
 
 		switch (type) {
 		case Node.ELEMENT_NODE:
-			String strName = null;
-			String childName = null;
-			String parentName = null;
 			child = node.getFirstChild();
 			Node parent = node.getParentNode();
 			if (parent.getNodeType() == Node.ELEMENT_NODE && child != null
