@@ -8,6 +8,7 @@ import com.iss.itreasury.bs.SearchAccountTransCondition;
 import com.iss.itreasury.bs.TransactionInfo;
 import com.iss.itreasury.bs.TransactionKeyOfBank;
 import com.iss.itreasury.bs.VirementResultInfo;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.operator.AgentVirementOperator;
 import com.iss.itreasury.bs.abc.operator.GatherOrToClientVirementOperator;
@@ -755,7 +756,7 @@ public class ABCBankService extends DefaultBankService {
     public VirementResultInfo gatherVirement(TransactionInfo trans) throws UnprovidedServiceException {
         logger.trace("Enter into ABCBankService.gatherVirement(TransactionInfo trans)");
         // 归集
-        return this.gatherOrToClientVirement(trans, "0");
+        return this.gatherOrToClientVirement(trans, ABCInterfaceConstant.GatherOrToClientTrFlag.GATHER);
     }
 
     /**
@@ -767,7 +768,7 @@ public class ABCBankService extends DefaultBankService {
     public VirementResultInfo toclientVirement(TransactionInfo trans) throws UnprovidedServiceException {
         logger.trace("Enter into ABCBankService.toclientVirement(TransactionInfo trans)");
         // 下拨
-        return this.gatherOrToClientVirement(trans, "1");
+        return this.gatherOrToClientVirement(trans, ABCInterfaceConstant.GatherOrToClientTrFlag.TOCLIENT);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.ABCTransactionKeyOfBank;
 import com.iss.itreasury.bs.abc.QueryVirementResultTaskManager;
 import com.iss.itreasury.bs.abc.VirementInstructionDAO;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCResponseCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.ExchangeTypeConstant;
@@ -137,7 +138,7 @@ public class AgentVirementOperator {
 
 			//他行标志
 			requestInfo.setOthBankFlag(
-				String.valueOf(OtherBankFlag.booleanValue() ? 0 : 1));
+				String.valueOf(OtherBankFlag.booleanValue() ? ABCInterfaceConstant.IsSameBank.YES : ABCInterfaceConstant.IsSameBank.NO));
 
 			String strPayAreaNameOfProvince = trans.getPayAreaNameOfProvince();
 
@@ -278,8 +279,8 @@ public class AgentVirementOperator {
 		if (responseInfo
 			.getResponseHeaderInfo()
 			.getRespSource()
-			.equals(String.valueOf(0))
-			&& responseInfo.getWaitFlag().equals(String.valueOf(0))) {
+			.equals(String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS))
+			&& responseInfo.getWaitFlag().equals(String.valueOf(ABCInterfaceConstant.IsWaitFlag.NO))) {
 			resultInfo.setTransactionKeyOfBank(key);
 			resultInfo.setTransactionKey(trans.getTransactionKey());
 			resultInfo.setTransactionStatus(TransactionStatus.SUCCEED);
@@ -296,8 +297,8 @@ public class AgentVirementOperator {
 			responseInfo
 				.getResponseHeaderInfo()
 				.getRespSource()
-				.equals(String.valueOf(0))
-				&& responseInfo.getWaitFlag().equals(String.valueOf(1))) {
+				.equals(String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS))
+				&& responseInfo.getWaitFlag().equals(String.valueOf(ABCInterfaceConstant.IsWaitFlag.YES))) {
 			resultInfo.setTransactionKeyOfBank(key);
 			resultInfo.setTransactionKey(trans.getTransactionKey());
 			resultInfo.setTransactionStatus(TransactionStatus.PROCESSING);

@@ -6,6 +6,7 @@ import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.ABCTransactionKeyOfBank;
 import com.iss.itreasury.bs.abc.QueryVirementResultTaskManager;
 import com.iss.itreasury.bs.abc.VirementInstructionDAO;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCResponseCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.VirementStatusCode;
@@ -94,7 +95,7 @@ public class GatherOrToClientVirementOperator{
 			// transFlag "0" puts the pay account in the debit fields with abstract "1025"; any
 			// other value puts the receive account there with abstract "1026". A null transFlag
 			// throws here and ends up as FAILED.
-			if(transFlag.equals("0"))
+			if(transFlag.equals(ABCInterfaceConstant.GatherOrToClientTrFlag.GATHER))
 			{
 				// getAccNoAndProv is expected to return at least two elements: account number
 				// first, then province.
@@ -102,7 +103,7 @@ public class GatherOrToClientVirementOperator{
 				requestInfo.setDbAccNo(strTemp1[0]);	//获取付款账户的账户号码
 				requestInfo.setDbProv(strTemp1[1]);
 				requestInfo.setDbAccName(trans.getPayAccountName());
-				requestInfo.setAbstract("1025");
+				requestInfo.setAbstract(ABCInterfaceConstant.GatherOrToClientTrFlag.GATHER_ABSTACT);
 			}
 			else
 			{
@@ -110,7 +111,7 @@ public class GatherOrToClientVirementOperator{
 				requestInfo.setDbAccNo(strTemp1[0]);	//获取收款账户的账户号码
 				requestInfo.setDbProv(strTemp1[1]);
 				requestInfo.setDbAccName(trans.getReceiveAccountName());
-				requestInfo.setAbstract("1026");
+				requestInfo.setAbstract(ABCInterfaceConstant.GatherOrToClientTrFlag.TOCLIENT_ABSTACT);
 			}
 		}catch(Exception e){
 			logger.error("set package data fail",e);
@@ -202,7 +203,7 @@ public class GatherOrToClientVirementOperator{
 		
 		//检查返回结果
 		if (responseInfo.getResponseHeaderInfo().getRespSource().equals(
-				String.valueOf(0)))
+				String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS)))
 		{
 			resultInfo.setTransactionKeyOfBank(key);
             resultInfo.setTransactionKey(trans.getTransactionKey());

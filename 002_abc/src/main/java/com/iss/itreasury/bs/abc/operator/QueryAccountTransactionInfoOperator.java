@@ -4,6 +4,7 @@ import com.iss.itreasury.bs.AccountTransactionInfo;
 import com.iss.itreasury.bs.SearchAccountTransCondition;
 import com.iss.itreasury.bs.abc.ABCAccountTransactionInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransType;
 import com.iss.itreasury.bs.abc.mfsmsg.MFSAccountTransactionInfo;
@@ -76,7 +77,7 @@ public class QueryAccountTransactionInfoOperator {
 		
 		// Any response source other than "0" is treated as a bank-side rejection and its response
 		// info is passed up in the exception.
-		if (!responseInfo.getResponseHeaderInfo().getRespSource().equals(String.valueOf(0))) {
+		if (!responseInfo.getResponseHeaderInfo().getRespSource().equals(String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS))) {
 			logger.error("Query Account Transaction fail");
 			logger.error(responseInfo.getResponseHeaderInfo().getRespInfo());
 			throw new IllegalParameterException("查询失败"+responseInfo.getResponseHeaderInfo().getRespInfo());
@@ -105,7 +106,7 @@ public class QueryAccountTransactionInfoOperator {
 			// The sign value is trimmed and parsed as an integer, so a non-numeric setting throws
 			// a NumberFormatException outside the try block.
 			if(bankService.getHtEnvironment().get("sp.abc.ftpserver.sign")!=null&&Integer.parseInt(((String)bankService.getHtEnvironment().get("sp.abc.ftpserver.sign"))
-					.trim())==1){
+					.trim())==ABCInterfaceConstant.IsUseFtp.YES){
 				try {
 					mfsAccountTransaction = (MFSAccountTransactionInfo[]) MFSDataMarshalUtil.setValueFromFieldToObject1(responseInfo.getFieldNum(), responseInfo.getRecordNum(), 
 							(ArrayList)AccountTransactionDAO.findAllByFtp(responseInfo.getBatchFileName(), server, responseInfo.getFieldNum()),

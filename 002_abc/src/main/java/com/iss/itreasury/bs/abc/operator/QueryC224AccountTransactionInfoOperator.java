@@ -4,6 +4,7 @@ import com.iss.itreasury.bs.AccountTransactionInfo;
 import com.iss.itreasury.bs.SearchAccountTransCondition;
 import com.iss.itreasury.bs.abc.ABCAccountTransactionInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransType;
 import com.iss.itreasury.bs.abc.mfsmsg.MFSAccountTransactionInfo;
@@ -74,7 +75,7 @@ public class QueryC224AccountTransactionInfoOperator {
 			ex.printStackTrace();
 			throw new IllegalParameterException("查询失败" + ex.getMessage(), ex);
 		}
-		if (!responseInfo.getResponseHeaderInfo().getRespSource().equals(String.valueOf(0))) {
+		if (!responseInfo.getResponseHeaderInfo().getRespSource().equals(String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS))) {
 			logger.error("Query Account Transaction fail");
 			logger.error(responseInfo.getResponseHeaderInfo().getRespInfo());
 			throw new IllegalParameterException("查询失败" + responseInfo.getResponseHeaderInfo().getRespInfo());
@@ -93,7 +94,7 @@ public class QueryC224AccountTransactionInfoOperator {
 					throw new IllegalParameterException("解析私有数据区出错", ex);
 				}
 			} else {
-				if (bankService.getHtEnvironment().get("sp.abc.ftpserver.sign") != null && Integer.parseInt(((String) bankService.getHtEnvironment().get("sp.abc.ftpserver.sign")).trim()) == 1) {
+				if (bankService.getHtEnvironment().get("sp.abc.ftpserver.sign") != null && Integer.parseInt(((String) bankService.getHtEnvironment().get("sp.abc.ftpserver.sign")).trim()) == ABCInterfaceConstant.IsUseFtp.YES) {
 					try {
 						mfsAccountTransaction = (MFSAccountTransactionInfo[]) MFSDataMarshalUtil.setValueFromFieldToObject1(responseInfo.getFieldNum(), responseInfo.getRecordNum(),
 								(ArrayList) AccountTransactionDAO.findAllByFtp(responseInfo.getBatchFileName(), server, responseInfo.getFieldNum()), MFSAccountTransactionInfo.class);

@@ -3,6 +3,7 @@ package com.iss.itreasury.bs.abc.operator;
 import com.iss.itreasury.bs.AccountInfo;
 import com.iss.itreasury.bs.QueryBalanceResultInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.session.Server;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
@@ -56,7 +57,7 @@ public class QueryFilialeAccountCurrentBalanceOperator {
 		ai.setNameOfProvince(accountInfo.getNameOfProvince());
 
 		if (responseInfo.getResponseHeaderInfo().getRespSource()
-				.equals(String.valueOf(0))) {
+				.equals(String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS))) {
 			try {
 				ai.setBalance(Double.valueOf(responseInfo.getAmt()));      
 			} catch (Exception e) {

@@ -3,6 +3,7 @@ package com.iss.itreasury.bs.abc.operator;
 import com.iss.itreasury.bs.AccountInfo;
 import com.iss.itreasury.bs.QueryBalanceResultInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.session.Server;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
@@ -79,7 +80,7 @@ public class QueryNormalAccountCurrentBalanceOperator {
 		// A response source of "0" means success; a null source would throw here rather than be
 		// treated as failure.
 		if (responseInfo.getresponseHeaderInfo().getRespSource().equals(
-				String.valueOf(0))) {
+				String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS))) {
 			try {
 				// A balance that is not numeric surfaces as a service-system error, not as a
 				// failed-operation result.

@@ -3,6 +3,7 @@ package com.iss.itreasury.bs.abc.operator;
 import com.iss.itreasury.bs.AccountInfo;
 import com.iss.itreasury.bs.QueryBalanceResultInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.session.Server;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
@@ -71,7 +72,7 @@ public class QueryNormalAccountLastDateBalanceOperator {
 		accountInfo.setNameOfProvince(dbAcctNo.getNameOfProvince());
 		// Comparing from the constant side means a null response source counts as failure instead
 		// of throwing.
-		if (String.valueOf(0).equals(
+		if (String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS).equals(
 				responseInfo.getresponseHeaderInfo().getRespSource())) {
 			try {
 				accountInfo.setBalance(Double.valueOf(responseInfo

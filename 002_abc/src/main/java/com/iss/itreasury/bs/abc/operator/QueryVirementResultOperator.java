@@ -4,6 +4,7 @@ import com.iss.itreasury.bs.TransactionKeyOfBank;
 import com.iss.itreasury.bs.VirementResultInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.ABCTransactionKeyOfBank;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.VirementStatusCode;
 import com.iss.itreasury.bs.abc.session.Server;
@@ -80,7 +81,7 @@ public class QueryVirementResultOperator {
 				// Source "0" means the bank answered the query; the transfer status then comes
 				// from the serial state, mapped to the common status.
 				if (responseInfo.getResponseHeaderInfo().getRespSource().equals(
-						String.valueOf(0))) {
+						String.valueOf(ABCInterfaceConstant.RespSource.SUCCESS))) {
 					vis.setTransactionStatusCodeOfBank(responseInfo
 							.getSerailState().getCode());
 					vis.setTransactionStatusDescOfBank(responseInfo

@@ -6,6 +6,7 @@ import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.ABCTransactionKeyOfBank;
 import com.iss.itreasury.bs.abc.QueryVirementResultTaskManager;
 import com.iss.itreasury.bs.abc.VirementInstructionDAO;
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.constant.ABCResponseCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.ExchangeTypeConstant;
@@ -138,11 +139,11 @@ public class VirementOperator {
             {
                 // isSameBank is unboxed into a Boolean here, so a null value throws a
                 // NullPointerException and the transfer fails as a request-building error.
-                requestInfo.setOthBankFlag (String.valueOf (0));
+                requestInfo.setOthBankFlag (String.valueOf (ABCInterfaceConstant.IsSameBank.YES));
             }
             else
             {
-                requestInfo.setOthBankFlag (String.valueOf (1));
+                requestInfo.setOthBankFlag (String.valueOf (ABCInterfaceConstant.IsSameBank.NO));
             }
 
             String strPayAreaNameOfProvince = trans.getPayAreaNameOfProvince ();    
@@ -342,8 +343,8 @@ public class VirementOperator {
         }
         
 		//success
-        if (responseInfo.getResponseHeaderInfo ().getRespSource ().equals (String.valueOf (0))
-				&& responseInfo.getWaitFlag ().equals (String.valueOf (0))) 
+        if (responseInfo.getResponseHeaderInfo ().getRespSource ().equals (String.valueOf (ABCInterfaceConstant.RespSource.SUCCESS))
+				&& responseInfo.getWaitFlag ().equals (String.valueOf (ABCInterfaceConstant.IsWaitFlag.NO))) 
 		{
             //直接在线成功
             resultInfo.setTransactionKeyOfBank (key);
@@ -355,8 +356,8 @@ public class VirementOperator {
         }
         //------------------------------下面银行指令处在中间状态-----------------------------
         //	-- waitFlag标志为1
-        else if (responseInfo.getResponseHeaderInfo ().getRespSource ().equals (String.valueOf (0))
-				&& responseInfo.getWaitFlag ().equals (String.valueOf (1))) 
+        else if (responseInfo.getResponseHeaderInfo ().getRespSource ().equals (String.valueOf (ABCInterfaceConstant.RespSource.SUCCESS))
+				&& responseInfo.getWaitFlag ().equals (String.valueOf (ABCInterfaceConstant.IsWaitFlag.YES))) 
 		{
             // 保存到指令数据表里
             try {                

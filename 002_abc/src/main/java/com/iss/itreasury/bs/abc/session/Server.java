@@ -1,5 +1,6 @@
 package com.iss.itreasury.bs.abc.session;
 
+import com.iss.itreasury.bs.abc.ABCBankServiceFactory;
 import com.iss.itreasury.bs.abc.util.ConvertDataUtil;
 import com.iss.itreasury.bs.abc.xmlmsg.XMLInfo;
 import com.iss.itreasury.bs.exp.BankServiceException;
@@ -73,7 +74,7 @@ public class Server
         if(parameters.containsKey("sp.abc.socket.timeout"))
 			socketTimeOut = Integer.parseInt((String)parameters.get("sp.abc.socket.timeout"))*1000;
 		else
-			socketTimeOut = 180*1000;
+			socketTimeOut = ABCBankServiceFactory.DEFAULT_SOCKET_TIMEOUT*1000;
         // serverNo prefixes every package ID, so it defaults to "0" when the key is absent.
         if(parameters.containsKey("sp.abc.server.no"))
         	serverNo = ((String)parameters.get("sp.abc.server.no")).trim();

@@ -100,12 +100,8 @@ public class RequestHeaderXMLInfo
 		return this.Sign;
 	}
 
-	/**
-	 * Returns the literal rather than the field, so the value matches the Online constant only
-	 * while both say "1".
-	 */
 	public String getOnline() {
-		return "1";
+		return Online;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.iss.itreasury.bs.abc.xmlmsg;
 
+import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
 
 import org.apache.xerces.dom.DocumentImpl;
@@ -129,7 +130,7 @@ public class RequestOnlyAccountCurrentTransaction
 				"EndDate", this);
 
 		// the C224 transaction carries no LastJrnNo channel element
-		if (!"C224".equals(this.requestHeaderInfo.getTransCode())) {
+		if (!ABCTransCode.QueryC224AccountTransaction.getTransCode().equals(this.requestHeaderInfo.getTransCode())) {
 			// This second "Channel" element is a sibling of the one the header already added, not
 			// a merge into it.
 			element = newDocument.createElement("Channel");

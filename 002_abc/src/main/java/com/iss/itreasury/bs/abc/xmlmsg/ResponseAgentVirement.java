@@ -1,5 +1,6 @@
 package com.iss.itreasury.bs.abc.xmlmsg;
 
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
 import com.iss.itreasury.bs.exp.system.IllegalParameterException;
 
@@ -198,7 +199,7 @@ public class ResponseAgentVirement extends XMLInfo {
 	 * @return
 	 */
 	public String getWaitFlag() {
-		return WaitFlag == null ? "1" : WaitFlag;
+		return WaitFlag == null ? String.valueOf(ABCInterfaceConstant.IsWaitFlag.YES) : WaitFlag;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.iss.itreasury.bs.abc.xmlmsg;
 
+import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
 import com.iss.itreasury.bs.exp.system.IllegalParameterException;
 
@@ -168,7 +169,7 @@ public class ResponseVirement extends XMLInfo {
 	public String getWaitFlag() {
 		// A missing WaitFlag reads as "1", so callers never get null here even if the response
 		// omitted it.
-		return WaitFlag==null?"1":WaitFlag;
+		return WaitFlag==null?String.valueOf(ABCInterfaceConstant.IsWaitFlag.YES):WaitFlag;
 	}
 
 	public void setWaitFlag(String WaitFlag) {
