@@ -9,6 +9,7 @@ import com.iss.itreasury.bs.TransactionInfo;
 import com.iss.itreasury.bs.TransactionKeyOfBank;
 import com.iss.itreasury.bs.VirementResultInfo;
 import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
+import com.iss.itreasury.bs.abc.constant.ABCNumberConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.operator.AgentVirementOperator;
 import com.iss.itreasury.bs.abc.operator.GatherOrToClientVirementOperator;
@@ -715,13 +716,13 @@ public class ABCBankService extends DefaultBankService {
         // character 2 is dropped; for 17 characters the account starts at index 2. Any other
         // length returns the number unchanged with a null province. A null accountNo throws
         // NullPointerException.
-        if (accountNo.length() == 17 || accountNo.length() == 18) {
-            strCrProv = accountNo.substring(0, 2);
-            if (accountNo.length() == 17) {
-                strCrAccNo = accountNo.substring(2);
+        if (accountNo.length() == ABCBankServiceFactory.RECACCOUNT_LENGTH_LOW || accountNo.length() == ABCBankServiceFactory.RECACCOUNT_LENGTH_HIGH) {
+            strCrProv = accountNo.substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace);
+            if (accountNo.length() == ABCBankServiceFactory.RECACCOUNT_LENGTH_LOW) {
+                strCrAccNo = accountNo.substring(ABCNumberConstant.recAccNoFirstPlaceLow);
             }
-            if (accountNo.length() == 18) {
-                strCrAccNo = accountNo.substring(3);
+            if (accountNo.length() == ABCBankServiceFactory.RECACCOUNT_LENGTH_HIGH) {
+                strCrAccNo = accountNo.substring(ABCNumberConstant.recAccNoFirstPlaceHigh);
             }
             strTemp[0] = strCrAccNo;
             strTemp[1] = strCrProv;

@@ -7,6 +7,7 @@ import com.iss.itreasury.bs.abc.ABCTransactionKeyOfBank;
 import com.iss.itreasury.bs.abc.QueryVirementResultTaskManager;
 import com.iss.itreasury.bs.abc.VirementInstructionDAO;
 import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
+import com.iss.itreasury.bs.abc.constant.ABCNumberConstant;
 import com.iss.itreasury.bs.abc.constant.ABCResponseCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.ExchangeTypeConstant;
@@ -151,8 +152,8 @@ public class AgentVirementOperator {
 			if (OtherBankFlag.booleanValue()) {
 				if (trans
 					.getReceiveAccountNo()
-					.substring(0, 2)
-					.equals(trans.getGroupAccountNo().substring(0, 2))) {
+					.substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace)
+					.equals(trans.getGroupAccountNo().substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace))) {
 					requestInfo.setOthCenterFlag(String.valueOf(1));
 				} else {
 					requestInfo.setOthCenterFlag(String.valueOf(0));
@@ -203,8 +204,8 @@ public class AgentVirementOperator {
 			// as the payer province, and the text from index 3 on is the ledger account, so
 			// character 2 is dropped. For example, "12-3456" gives province "12" and account
 			// "3456".
-			strDbProv = (trans.getGroupAccountNo()).substring(0, 2);
-			strDbAccNo = (trans.getGroupAccountNo()).substring(3);
+			strDbProv = (trans.getGroupAccountNo()).substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace);
+			strDbAccNo = (trans.getGroupAccountNo()).substring(ABCNumberConstant.accountNoFirstPlace);
 
 			requestInfo.setDbProv(strDbProv);
 			requestInfo.setDbAccNo(strDbAccNo);

@@ -5,6 +5,7 @@ import com.iss.itreasury.bs.SearchAccountTransCondition;
 import com.iss.itreasury.bs.abc.ABCAccountTransactionInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
+import com.iss.itreasury.bs.abc.constant.ABCNumberConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransType;
 import com.iss.itreasury.bs.abc.mfsmsg.MFSAccountTransactionInfo;
@@ -50,7 +51,7 @@ public class QueryAccountTransactionInfoOperator {
 			// The account number is split by position: the first two characters go to the province
 			// field and everything from index 3 on is the bare account, so the number must be at
 			// least three characters long.
-			requestInfo.setDbAccNo(searchAccountTransCondition.getAccountNo().substring(3));
+			requestInfo.setDbAccNo(searchAccountTransCondition.getAccountNo().substring(ABCNumberConstant.accountNoFirstPlace));
 			// An explicit currency code wins; only a null or empty code falls back to translating
 			// the currency type.
 			if (searchAccountTransCondition.getCurrencyNo() != null && !"".equals(searchAccountTransCondition.getCurrencyNo())) {
@@ -58,7 +59,7 @@ public class QueryAccountTransactionInfoOperator {
 			}else{
 				requestInfo.setDbCur((String)searchAccountTransCondition.getCurrencyType().getCode(XMLDataMarshalUtil.translator));
 			}
-			requestInfo.setDbProv(searchAccountTransCondition.getAccountNo().substring(0, 2));
+			requestInfo.setDbProv(searchAccountTransCondition.getAccountNo().substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace));
 			requestInfo.setStartDate(ConvertDataUtil.convertDateToString(searchAccountTransCondition.getBeginDate(), "yyyyMMdd"));
 			requestInfo.setEndDate(ConvertDataUtil.convertDateToString(searchAccountTransCondition.getEndDate(), "yyyyMMdd"));
 			requestInfo.setLastJrnNo("");

@@ -5,6 +5,7 @@ import com.iss.itreasury.bs.SearchAccountTransCondition;
 import com.iss.itreasury.bs.abc.ABCAccountTransactionInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
+import com.iss.itreasury.bs.abc.constant.ABCNumberConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransType;
 import com.iss.itreasury.bs.abc.mfsmsg.MFSAccountTransactionInfo;
@@ -53,13 +54,13 @@ public class QueryC224AccountTransactionInfoOperator {
 			requestHeaderInfo.setTransCode(ABCTransCode.QueryC224AccountTransaction.getTransCode());
 			requestInfo.setRequestHeaderInfo(requestHeaderInfo);
 			// 账号前两位为省ID，去掉前三位后为农行账号。
-			requestInfo.setDbAccNo(condition.getAccountNo().substring(3));
+			requestInfo.setDbAccNo(condition.getAccountNo().substring(ABCNumberConstant.accountNoFirstPlace));
 			if (condition.getCurrencyNo() != null && !"".equals(condition.getCurrencyNo())) {
 				requestInfo.setDbCur(condition.getCurrencyNo());
 			} else {
 				requestInfo.setDbCur((String)condition.getCurrencyType().getCode(XMLDataMarshalUtil.translator));
 			}
-			requestInfo.setDbProv(condition.getAccountNo().substring(0, 2));
+			requestInfo.setDbProv(condition.getAccountNo().substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace));
 			requestInfo.setStartDate(ConvertDataUtil.convertDateToString(condition.getBeginDate(), "yyyyMMdd"));
 			requestInfo.setEndDate(ConvertDataUtil.convertDateToString(condition.getEndDate(), "yyyyMMdd"));
 			requestInfo.setLastJrnNo("");

@@ -4,6 +4,7 @@ import com.iss.itreasury.bs.AccountInfo;
 import com.iss.itreasury.bs.QueryBalanceResultInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
+import com.iss.itreasury.bs.abc.constant.ABCNumberConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.session.Server;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
@@ -32,14 +33,14 @@ public class QueryFilialeAccountCurrentBalanceOperator {
             requestHeaderInfo.setTransCode(ABCTransCode.QueryTurnInBalance.getTransCode());
             requestInfo.setRequestHeaderInfo(requestHeaderInfo);
             // 账号前两位为省ID，去掉前三位后为农行账号。
-            requestInfo.setDbAccNo(accountInfo.getAccountNo().substring(3));
+            requestInfo.setDbAccNo(accountInfo.getAccountNo().substring(ABCNumberConstant.accountNoFirstPlace));
             if (accountInfo.getCurrencyNo() != null && !"".equals(accountInfo.getCurrencyNo())) {
                 requestInfo.setDbCur(accountInfo.getCurrencyNo());
             } else {
                 requestInfo.setDbCur((String) accountInfo.getCurrencyType().getCode(
                         XMLDataMarshalUtil.translator));
             }
-            requestInfo.setDbProv(accountInfo.getAccountNo().substring(0, 2));
+            requestInfo.setDbProv(accountInfo.getAccountNo().substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace));
             logger.info("requestInfo="+requestInfo);
             
         } catch (Exception ex) {

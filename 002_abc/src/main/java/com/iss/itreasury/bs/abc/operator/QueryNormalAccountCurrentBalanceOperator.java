@@ -4,6 +4,7 @@ import com.iss.itreasury.bs.AccountInfo;
 import com.iss.itreasury.bs.QueryBalanceResultInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
+import com.iss.itreasury.bs.abc.constant.ABCNumberConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.session.Server;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
@@ -49,7 +50,7 @@ public class QueryNormalAccountCurrentBalanceOperator {
 			// The bank account number is taken as everything after the first three characters, so
 			// the stored number must be at least three characters long; a shorter one fails here
 			// and is reported as an illegal parameter.
-			requestInfo.setDbAccNo(dbAcctNo.getAccountNo().substring(3));
+			requestInfo.setDbAccNo(dbAcctNo.getAccountNo().substring(ABCNumberConstant.accountNoFirstPlace));
 
 			// An explicit currency number wins; only when it is null or empty is the code derived
 			// from the currency type, which then must not be null.
@@ -61,7 +62,7 @@ public class QueryNormalAccountCurrentBalanceOperator {
 				requestInfo.setDbCur(dbAcctNo.getCurrencyNo());			
 
 			//规则：账号前二位就是省代码
-			requestInfo.setDbProv(dbAcctNo.getAccountNo().substring(0, 2));
+			requestInfo.setDbProv(dbAcctNo.getAccountNo().substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace));
 		}
 		catch (Exception e) {
 			// Any failure while building the request, including a bad account number or missing

@@ -4,6 +4,7 @@ import com.iss.itreasury.bs.AccountInfo;
 import com.iss.itreasury.bs.QueryBalanceResultInfo;
 import com.iss.itreasury.bs.abc.ABCBankService;
 import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
+import com.iss.itreasury.bs.abc.constant.ABCNumberConstant;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.session.Server;
 import com.iss.itreasury.bs.abc.util.XMLDataMarshalUtil;
@@ -49,14 +50,14 @@ public class QueryNormalAccountLastDateBalanceOperator {
 
 			// Account and province are cut from the stored number as in the current-balance query:
 			// from the fourth character on, and the first two characters.
-			requestInfo.setDbAccNo(dbAcctNo.getAccountNo().substring(3));
+			requestInfo.setDbAccNo(dbAcctNo.getAccountNo().substring(ABCNumberConstant.accountNoFirstPlace));
 			if (dbAcctNo.getCurrencyNo() == null || "".equals(dbAcctNo.getCurrencyNo()))
 			{				
 				requestInfo.setDbCur((String) dbAcctNo.getCurrencyType().getCode(XMLDataMarshalUtil.translator));
 			}
 			else
 				requestInfo.setDbCur(dbAcctNo.getCurrencyNo());	
-			requestInfo.setDbProv(dbAcctNo.getAccountNo().substring(0, 2));
+			requestInfo.setDbProv(dbAcctNo.getAccountNo().substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace));
 		}
 		catch (Exception e) {
 			throw new IllegalParameterException("构造请求对象出错：" + e.getMessage(), e);

@@ -7,6 +7,7 @@ import com.iss.itreasury.bs.abc.ABCTransactionKeyOfBank;
 import com.iss.itreasury.bs.abc.QueryVirementResultTaskManager;
 import com.iss.itreasury.bs.abc.VirementInstructionDAO;
 import com.iss.itreasury.bs.abc.constant.ABCInterfaceConstant;
+import com.iss.itreasury.bs.abc.constant.ABCNumberConstant;
 import com.iss.itreasury.bs.abc.constant.ABCResponseCode;
 import com.iss.itreasury.bs.abc.constant.ABCTransCode;
 import com.iss.itreasury.bs.abc.constant.ExchangeTypeConstant;
@@ -155,8 +156,8 @@ public class VirementOperator {
                 // compared as the centre (province) code. Both numbers must be at least two
                 // characters long, or substring throws and the request fails through the catch
                 // below.
-                if (trans.getReceiveAccountNo ().substring (0,2).equals (
-                        trans.getPayAccountNo ().substring (0,2))) 
+                if (trans.getReceiveAccountNo ().substring (ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace).equals (
+                        trans.getPayAccountNo ().substring (ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace))) 
                 {
                     requestInfo.setOthCenterFlag (String.valueOf (1));
                 }
@@ -216,9 +217,9 @@ public class VirementOperator {
             String strDbProv = null;
             
             //处理付款账户的--省
-            strDbProv = trans.getPayAccountNo ().substring (0,2);
+            strDbProv = trans.getPayAccountNo ().substring (ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace);
             //处理付款账户的--账号
-            strDbAccNo = trans.getPayAccountNo ().substring (3);
+            strDbAccNo = trans.getPayAccountNo ().substring (ABCNumberConstant.accountNoFirstPlace);
 
             //处理付款账号的详细信息
             requestInfo.setDbProv (strDbProv);
