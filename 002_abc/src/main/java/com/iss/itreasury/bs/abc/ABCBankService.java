@@ -740,7 +740,7 @@ public class ABCBankService extends DefaultBankService {
      * @throws GetServerException
      */
     public Server getServer() throws GetServerException {
-        logger.trace("enter into ICBCBankService.getServer()...");
+        logger.trace("enter into ABCBankService.getServer()...");
         try {
             return ServerManager.getInstance().getServer(this.htEnvironment);
         } catch (Exception ex) {

@@ -11,25 +11,25 @@ public class ABCTransactionKeyOfBank
 
     /**
      * not supported for this key; always throws a NullPointerException.
-     * @param length ignored.
+     * @param transactionNoSegThree ignored.
      */
-    public void setTransactionNoSegThree(String length)
+    public void setTransactionNoSegThree(String transactionNoSegThree)
     {
     	// Setting the argument to null makes the next line always throw NullPointerException.
-    	length=null;
-        length.charAt(0);
+    	transactionNoSegThree=null;
+        transactionNoSegThree.charAt(0);
     }
 
 
     /**
      * not supported for this key; always throws a NullPointerException.
-     * @param length ignored.
+     * @param transactionNoSegFour ignored.
      */
-    public void setTransactionNoSegFour(String length)
+    public void setTransactionNoSegFour(String transactionNoSegFour)
     {
     	 // Same as segment three: this always throws NullPointerException.
-    	 length=null;
-    	 length.charAt(0);
+    	 transactionNoSegFour=null;
+    	 transactionNoSegFour.charAt(0);
     }
 
 }

@@ -96,10 +96,10 @@ public class QueryVirementResultTask extends Task
             VirementResultInfo resultInfo =
                 service.queryVirementResult(transKey);
 
-            String nNewStatusCode = null;
+            String strNewStatusCode = null;
             if(resultInfo.getTransactionStatusCodeOfBank() != null)
             {
-                nNewStatusCode = resultInfo.getTransactionStatusCodeOfBank();
+                strNewStatusCode = resultInfo.getTransactionStatusCodeOfBank();
             }
 
             TransactionStatus transStatus = resultInfo.getTransactionStatus();
@@ -126,7 +126,7 @@ public class QueryVirementResultTask extends Task
             // A final status is always reported. A status that is not final is reported only when
             // the bank's code differs from the saved one, which avoids repeat events.
             if(bFlag || !instructionInfo.getStatusCode().getCode().equals(
-                    nNewStatusCode))
+                    strNewStatusCode))
             {
                 if(!bFlag)
                 {

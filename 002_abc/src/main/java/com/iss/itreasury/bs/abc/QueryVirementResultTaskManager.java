@@ -87,7 +87,7 @@ public class QueryVirementResultTaskManager
 	 */
 	public static void addQueryVirementResultTask(ABCBankService service, ABCTransactionKeyOfBank transKey, Date transSendDate) throws ServiceSystemException
 	{
-	    logger.trace( "enter QueryVirementResultTaskManager.addQueryVirementResultTask(ABCBankService service,ICBCTransactionKeyOfBank transKey,Date transSendDate)" );
+	    logger.trace( "enter QueryVirementResultTaskManager.addQueryVirementResultTask(ABCBankService service,ABCTransactionKeyOfBank transKey,Date transSendDate)" );
 	    
 	    try
 	    {

@@ -61,11 +61,11 @@ public class VirementStatusCode {
 	public static final VirementStatusCode StatusCodeA = new VirementStatusCode("柜台已出单","A");
 	
 	private String m_strName = null;
-	private String m_nCode = null;
+	private String m_strCode = null;
 	
 	protected VirementStatusCode( String name,String code ) { 
 		m_strName = name;
-		m_nCode = code;
+		m_strCode = code;
 	}
 	
 	public boolean equals( Object obj ) {
@@ -73,7 +73,7 @@ public class VirementStatusCode {
 		if( obj instanceof VirementStatusCode ) {
 			// Compares code strings by reference, so equal text held in different String objects
 			// does not make the instances equal.
-			result = m_nCode == ((VirementStatusCode )obj).m_nCode;
+			result = m_strCode == ((VirementStatusCode )obj).m_strCode;
 		}
 		return result;
 	}
@@ -83,7 +83,7 @@ public class VirementStatusCode {
 	}
 	
 	public String getCode() {
-		return m_nCode;
+		return m_strCode;
 	}
 	
 	public String getName() {
@@ -116,23 +116,23 @@ public class VirementStatusCode {
 				throw new IllegalParameterException("The code object by offer is not int type.",e);
 			}
 			
-			if( StatusCode2.m_nCode.equals( code ) ) {
+			if( StatusCode2.m_strCode.equals( code ) ) {
 				return StatusCode2;
-			} else if( StatusCode3.m_nCode.equals( code ) ) {
+			} else if( StatusCode3.m_strCode.equals( code ) ) {
 				return StatusCode3;
-			} else if( StatusCode4.m_nCode.equals( code ) ) {
+			} else if( StatusCode4.m_strCode.equals( code ) ) {
 				return StatusCode4;
-			} else if( StatusCode5.m_nCode.equals( code ) ) {
+			} else if( StatusCode5.m_strCode.equals( code ) ) {
 				return StatusCode5;
-			} else if( StatusCode6.m_nCode.equals( code ) ) {
+			} else if( StatusCode6.m_strCode.equals( code ) ) {
 				return StatusCode6;
-			} else if( StatusCode7.m_nCode.equals( code ) ) {
+			} else if( StatusCode7.m_strCode.equals( code ) ) {
 				return StatusCode7;
-			} else if( StatusCode8.m_nCode.equals( code ) ) {
+			} else if( StatusCode8.m_strCode.equals( code ) ) {
 				return StatusCode8;
-			} else if( StatusCode9.m_nCode.equals( code ) ) {
+			} else if( StatusCode9.m_strCode.equals( code ) ) {
 				return StatusCode9;
-			} else if(StatusCodeA.m_nCode.equals(code)){
+			} else if(StatusCodeA.m_strCode.equals(code)){
 				return StatusCodeA;
 			} else {
 				return StatusCode;

@@ -135,11 +135,11 @@ public class AgentVirementOperator {
 
 			// isSameBank() is unboxed here, so a null value throws and is reported as a failed
 			// packing step.
-			Boolean OtherBankFlag = trans.isSameBank();
+			Boolean sameBankFlag = trans.isSameBank();
 
 			//他行标志
 			requestInfo.setOthBankFlag(
-				String.valueOf(OtherBankFlag.booleanValue() ? ABCInterfaceConstant.IsSameBank.YES : ABCInterfaceConstant.IsSameBank.NO));
+				String.valueOf(sameBankFlag.booleanValue() ? ABCInterfaceConstant.IsSameBank.YES : ABCInterfaceConstant.IsSameBank.NO));
 
 			String strPayAreaNameOfProvince = trans.getPayAreaNameOfProvince();
 
@@ -149,7 +149,7 @@ public class AgentVirementOperator {
 			// For same-bank transfers the other-center flag is "1" when the first two characters
 			// of the receiving account match those of the group account. Otherwise it is "1" only
 			// when both province names are present and equal, ignoring case.
-			if (OtherBankFlag.booleanValue()) {
+			if (sameBankFlag.booleanValue()) {
 				if (trans
 					.getReceiveAccountNo()
 					.substring(ABCNumberConstant.provFirstPlace, ABCNumberConstant.provEndPlace)
@@ -184,7 +184,7 @@ public class AgentVirementOperator {
 						: trans.getReceiveAreaNameOfCity()).toString());
 
 			//收款人账号
-			if (OtherBankFlag.booleanValue()) {
+			if (sameBankFlag.booleanValue()) {
 				String[] strTemp = null;
 				strTemp = service.getAccNoAndProv(trans.getReceiveAccountNo());
 				requestInfo.setCrAccNo(strTemp[0]);

@@ -133,10 +133,10 @@ public class VirementOperator {
             
             //系统提供的是同行该参数为真,异行判断;
             //农行要求同行=0,异行=1
-            Boolean OtherBankFlag = trans.isSameBank ();
+            Boolean sameBankFlag = trans.isSameBank ();
             
             // 采用农行的规则：OthBankFlag 0：本行交易(同行) 1：他行交易(异行)
-            if (OtherBankFlag) 
+            if (sameBankFlag) 
             {
                 // isSameBank is unboxed into a Boolean here, so a null value throws a
                 // NullPointerException and the transfer fails as a request-building error.
@@ -150,7 +150,7 @@ public class VirementOperator {
             String strPayAreaNameOfProvince = trans.getPayAreaNameOfProvince ();    
 			String strReceiveAreaNameOfProvince = trans.getReceiveAreaNameOfProvince ();
             // OthCenterFlag 0：跨中心交易；1：非跨中心交易(中心是省)
-            if (OtherBankFlag) // 同行：收付款账号前两位一致即为非跨中心
+            if (sameBankFlag) // 同行：收付款账号前两位一致即为非跨中心
             {
                 // For same-bank transfers the first two characters of each account number are
                 // compared as the centre (province) code. Both numbers must be at least two
@@ -189,7 +189,7 @@ public class VirementOperator {
             requestInfo.setCrAddress (new StringBuffer ().append (trans.getReceiveAreaNameOfProvince () == null ? "" : trans.getReceiveAreaNameOfProvince ())
                 .append (trans.getReceiveAreaNameOfCity () == null ? "" : trans.getReceiveAreaNameOfCity ()).toString ());
             //同行交易时,将收款账号切割为账号和省
-            if (OtherBankFlag)
+            if (sameBankFlag)
             {
                 //处理交易账号
                 String[] strTemp = null;

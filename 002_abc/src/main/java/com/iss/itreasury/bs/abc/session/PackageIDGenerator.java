@@ -40,14 +40,14 @@ public class PackageIDGenerator
     {
 		logger.trace("enter PackageIDGenerator.nextPackageID().");
 
-		int newCcurrentDay = getCurrentDay();
+		int newCurrentDay = getCurrentDay();
 		
         // currentPackageID below 1 means this instance has not loaded or created its record yet.
         if (currentPackageID < INIT_VALUE)
         {
         	logger.debug("the current server's PackageID generator is not initialized.");
 
-        	currentDay = newCcurrentDay;
+        	currentDay = newCurrentDay;
         	
         	CurrentPackageIDRecordDAO.PackageIDRecordInfo recordInfo = null;
             
@@ -60,7 +60,7 @@ public class PackageIDGenerator
             	logger.debug("find the corresponding record information.");
             	
             	long recordNo = Long.parseLong(recordInfo.getCurrentPackageID());
-            	if(newCcurrentDay == recordInfo.getDay())
+            	if(newCurrentDay == recordInfo.getDay())
             	{
             		logger.debug("the record's day is same with the current.");
             		
@@ -95,7 +95,7 @@ public class PackageIDGenerator
             		currentPackageID = INIT_VALUE;
                 	maxPackageID = CACHE_AMOUNT;
                 	
-                	recordInfo.setDay(newCcurrentDay);
+                	recordInfo.setDay(newCurrentDay);
                 	recordInfo.setCurrentPackageID(String.valueOf(CACHE_AMOUNT));
             	}
                 
@@ -112,7 +112,7 @@ public class PackageIDGenerator
             	CurrentPackageIDRecordDAO dao =  new CurrentPackageIDRecordDAO();
             	recordInfo = dao.new PackageIDRecordInfo();
             	recordInfo.setPK(server.getkey().getCorpNo());
-            	recordInfo.setDay(newCcurrentDay);
+            	recordInfo.setDay(newCurrentDay);
             	recordInfo.setCurrentPackageID(String.valueOf(CACHE_AMOUNT));
             	
             	logger.debug("add the new record information.");
@@ -123,7 +123,7 @@ public class PackageIDGenerator
         else
         {
         	logger.debug("the current server's PackageID generator has initialized.");
-           if(newCcurrentDay == currentDay)
+           if(newCurrentDay == currentDay)
            {
         	   // The strict test means the limit itself is not issued here; with limit 20 the IDs
         	   // 1 through 19 come from the cache.
@@ -195,11 +195,11 @@ public class PackageIDGenerator
 	   			   .append("the record of the package id for server is invalid.the record day is ").append(currentDay)
 	   			   .toString());
    		   
-   		   	currentDay = newCcurrentDay;
+   		   	currentDay = newCurrentDay;
    		   	currentPackageID = INIT_VALUE;
    		   	maxPackageID = CACHE_AMOUNT;
 		
-   		   recordInfo.setDay(newCcurrentDay);
+   		   recordInfo.setDay(newCurrentDay);
    		   recordInfo.setCurrentPackageID(String.valueOf(CACHE_AMOUNT));
    		   CurrentPackageIDRecordDAO.update(recordInfo);
            }

@@ -77,9 +77,9 @@ public class Session
         }
 
         DataPackage responseData = null;
-        DataPackage resQuestData = null;
+        DataPackage requestData = null;
 
-		resQuestData = new DataPackage();
+		requestData = new DataPackage();
         
         byte[] byRequestData = null;
 		byte[] byResponseData =null;
@@ -87,19 +87,19 @@ public class Session
 			// The request is encoded using the same charset that was declared when it was
 			// serialized to XML.
 			byRequestData = strRequestData.getBytes(server.getcharEncoding());
-			resQuestData.setMessageData(byRequestData);
+			requestData.setMessageData(byRequestData);
         }catch(Exception e){throw new ServiceSystemException("处理中文失败", e);}
 
-		String stReponseData;
+		String strResponseData;
         
         try
         {
 			logger.info("the send request data is:");
-			logger.info(resQuestData);
+			logger.info(requestData);
 			
 			
-            responseData = transporter.transport(resQuestData);
-			stReponseData=null;
+            responseData = transporter.transport(requestData);
+			strResponseData=null;
         }
         catch(ServiceSystemException e)
         {
@@ -115,16 +115,16 @@ public class Session
 			byResponseData=responseData.getMessageData();
 			// The reply bytes are decoded with the server charset; a null body lands in the catch
 			// below.
-			stReponseData=new String(byResponseData, server.getcharEncoding()).trim();
+			strResponseData=new String(byResponseData, server.getcharEncoding()).trim();
 			
 		}
 		catch (Exception e){throw new ServiceSystemException("The response body don't have any content."+e.getMessage() , e);}
         // A reply that is blank after trimming is rejected before XML parsing.
-        if(stReponseData.length() == 0)
+        if(strResponseData.length() == 0)
             throw new ServiceSystemException("The response body don't have any content.");
 		try
 		{
-			 respDom = XMLHelper.parse(stReponseData, server.getcharEncoding());
+			 respDom = XMLHelper.parse(strResponseData, server.getcharEncoding());
 		}
 		catch(Exception e)
 		{

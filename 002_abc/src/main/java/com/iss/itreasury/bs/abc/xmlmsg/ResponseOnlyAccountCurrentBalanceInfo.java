@@ -148,8 +148,8 @@ public class ResponseOnlyAccountCurrentBalanceInfo extends XMLInfo {
 		return FrzAmt;
 	}
 
-	public void setFrzAmt(String frozenNumber) {
-		FrzAmt = frozenNumber;
+	public void setFrzAmt(String frozenAmount) {
+		FrzAmt = frozenAmount;
 	}
 
 	public String getFrzBal() {
@@ -188,23 +188,16 @@ public class ResponseOnlyAccountCurrentBalanceInfo extends XMLInfo {
 		return LastAvailBal;
 	}
 
-	/**
-	 * The parameter name differs from the field, but the value is stored in LastAvailBal
-	 * unchanged.
-	 */
-	public void setLastAvailBal(String lastDayAtomLimit) {
-		LastAvailBal = lastDayAtomLimit;
+	public void setLastAvailBal(String lastAvailBal) {
+		LastAvailBal = lastAvailBal;
 	}
 
 	public String getLastBal() {
 		return LastBal;
 	}
 
-	/**
-	 * The parameter name differs from the field, but the value is stored in LastBal unchanged.
-	 */
-	public void setLastBal(String lastMonthQuota) {
-		LastBal = lastMonthQuota;
+	public void setLastBal(String lastBal) {
+		LastBal = lastBal;
 	}
 
 	public String getAccType() {

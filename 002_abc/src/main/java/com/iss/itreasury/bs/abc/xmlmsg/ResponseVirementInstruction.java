@@ -132,8 +132,8 @@ public class ResponseVirementInstruction extends XMLInfo {
 	}
 
 
-	public void setSerialNo(String serailNo) {
-		SerialNo = serailNo;
+	public void setSerialNo(String serialNo) {
+		SerialNo = serialNo;
 	}
 
 	public String getSerialNo() {
