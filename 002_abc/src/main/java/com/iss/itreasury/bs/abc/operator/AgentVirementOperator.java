@@ -27,14 +27,8 @@ import com.iss.itreasury.bs.exp.system.UnprovidedServiceException;
 import com.iss.itreasury.bs.spi.Logger;
 
 public class AgentVirementOperator {
-	static Class agentVirementOperatorClass;
 	private static Logger logger =
-		Logger.getLogger(
-			(agentVirementOperatorClass == null
-				? (agentVirementOperatorClass =
-					classForName(
-						"com.iss.itreasury.bs.abc.operator.AgentVirementOperator"))
-				: agentVirementOperatorClass));
+		Logger.getLogger(AgentVirementOperator.class);
 
 	/**
 	 * Sends one agent transfer to the bank and maps the response to SUCCEED, PROCESSING,
@@ -408,18 +402,6 @@ public class AgentVirementOperator {
 			logger.error("无法设置自动查询转帐结果自动任务", e1);
 		}
 		return resultInfo;
-	}
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError, so the static logger setup fails when
-	 * the class loads.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 
 }

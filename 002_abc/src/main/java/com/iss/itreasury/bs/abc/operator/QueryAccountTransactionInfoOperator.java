@@ -31,10 +31,7 @@ import java.util.Collection;
 public class QueryAccountTransactionInfoOperator {
 
 	private static Logger logger = Logger
-			.getLogger(QueryAccountTransactionInfoOperator.queryOperatorClass == null ? (QueryAccountTransactionInfoOperator.queryOperatorClass = classForName("com.iss.itreasury.bs.abc.operator.QueryAccountTransactionInfoOperator"))
-					: QueryAccountTransactionInfoOperator.queryOperatorClass);
-
-	static Class queryOperatorClass;
+			.getLogger(QueryAccountTransactionInfoOperator.class);
 
 	public AccountTransactionInfo[] handle(SearchAccountTransCondition searchAccountTransCondition,ABCBankService bankService) throws BankServiceException {
 		logger.trace("enter ABCBankService.queryAccountCurrentTransaction(AccountInfo condition)");
@@ -98,8 +95,7 @@ public class QueryAccountTransactionInfoOperator {
 		if (responseInfo.getResponseHeaderInfo().getFileFlag().equals(String.valueOf(0))) {
 			try {
 				mfsAccountTransaction = (MFSAccountTransactionInfo[]) MFSDataMarshalUtil.setValueFromFieldToObject1(responseInfo.getFieldNum(), responseInfo.getRecordNum(), responseInfo.getRespPrvData(),
-						mfsAccountTransactionInfoClass == null ? (mfsAccountTransactionInfoClass = classForName("com.iss.itreasury.bs.abc.mfsmsg.MFSAccountTransactionInfo"))
-								: mfsAccountTransactionInfoClass);
+						MFSAccountTransactionInfo.class);
 			} catch (Exception e) {
 				throw new IllegalParameterException("解析私有数据区出错", e);
 			}
@@ -111,8 +107,7 @@ public class QueryAccountTransactionInfoOperator {
 				try {
 					mfsAccountTransaction = (MFSAccountTransactionInfo[]) MFSDataMarshalUtil.setValueFromFieldToObject1(responseInfo.getFieldNum(), responseInfo.getRecordNum(), 
 							(ArrayList)AccountTransactionDAO.findAllByFtp(responseInfo.getBatchFileName(), server, responseInfo.getFieldNum()),
-							mfsAccountTransactionInfoClass == null ? (mfsAccountTransactionInfoClass = classForName("com.iss.itreasury.bs.abc.mfsmsg.MFSAccountTransactionInfo"))
-									: mfsAccountTransactionInfoClass);
+							MFSAccountTransactionInfo.class);
 				} catch (Exception e) {
 					throw new IllegalParameterException("通过ftp解析私有数据区出错", e);
 				}
@@ -120,8 +115,7 @@ public class QueryAccountTransactionInfoOperator {
 				try {
 					mfsAccountTransaction = (MFSAccountTransactionInfo[]) MFSDataMarshalUtil.setValueFromFieldToObject1(responseInfo.getFieldNum(), responseInfo.getRecordNum(), 
 							(ArrayList)AccountTransactionDAO.findAll((String)bankService.getHtEnvironment().get("sp.abc.file.path"), responseInfo.getBatchFileName(), responseInfo.getFieldNum(), server.getcharEncoding()),
-							mfsAccountTransactionInfoClass == null ? (mfsAccountTransactionInfoClass = classForName("com.iss.itreasury.bs.abc.mfsmsg.MFSAccountTransactionInfo"))
-									: mfsAccountTransactionInfoClass);
+							MFSAccountTransactionInfo.class);
 				} catch (Exception e) {
 					throw new IllegalParameterException("解析私有数据区出错", e);
 				}
@@ -217,20 +211,5 @@ public class QueryAccountTransactionInfoOperator {
 		return resultsInfo;
 
 	}
-	
-	/**
-	 * Turns a missing class into NoClassDefFoundError, so the lazy class lookups need no checked
-	 * handling.
-	 */
-	static Class classForName(String s){
-		
-		try{
-			return Class.forName(s);
-		}catch(ClassNotFoundException classnotfoundexception){
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
-
-	static Class mfsAccountTransactionInfoClass;
 
 }

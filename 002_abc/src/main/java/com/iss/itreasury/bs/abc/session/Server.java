@@ -13,12 +13,7 @@ import java.util.Hashtable;
 
 public class Server
 {
-    static Class serverClass;
-    /**
-     * The class literal is resolved once through classForName and cached in serverClass, so later
-     * reads reuse it.
-     */
-    private static Logger logger = Logger.getLogger(serverClass == null ? (serverClass = classForName("com.iss.itreasury.bs.abc.session.Server")) : serverClass);
+    private static Logger logger = Logger.getLogger(Server.class);
     private Object lock = new Object();
     private Session currentSession = null;
     private Hashtable parameters = null;
@@ -240,14 +235,5 @@ public class Server
 	public String getCorporationNo() {
 		return corporationNo;
 	}
-
-    static Class classForName(String s)
-    {
-        try {
-            return Class.forName(s);
-        } catch(ClassNotFoundException e) {
-        	throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
     
 }

@@ -8,8 +8,7 @@ import java.util.Hashtable;
 
 public class ServerManager
 {
-    static Class serverManagerClass;
-    private static Logger logger = Logger.getLogger(serverManagerClass == null ? (serverManagerClass = classForName("com.iss.itreasury.bs.abc.session.ServerManager")) : serverManagerClass);
+    private static Logger logger = Logger.getLogger(ServerManager.class);
     private static ServerManager instance = null;
     private CacheContainer serverCache = null;
 
@@ -56,13 +55,5 @@ public class ServerManager
             }
         }
         return server;
-    }
-    static Class classForName(String s)
-    {
-        try {
-            return Class.forName(s);
-        } catch(ClassNotFoundException e) {
-        	throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

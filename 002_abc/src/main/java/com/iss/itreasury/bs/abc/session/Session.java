@@ -17,8 +17,7 @@ import org.w3c.dom.Node;
 public class Session
 {
     private Server server = null;
-    static Class sessionClass;
-    private static Logger logger = Logger.getLogger(sessionClass == null ? (sessionClass = classForName("com.iss.itreasury.bs.abc.session.Session")) : sessionClass);
+    private static Logger logger = Logger.getLogger(Session.class);
     public Session(Server server, Hashtable environment)
     {
         logger.trace("enter Session(Server server, Hashtable environment).");
@@ -136,13 +135,5 @@ public class Session
 			e.printStackTrace();
 			throw new ServiceSystemException("parse response xml is failed.", e);
 		}
-    }
-    static Class classForName(String s)
-    {
-        try {
-            return Class.forName(s);
-        } catch(ClassNotFoundException e) {
-        	throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
