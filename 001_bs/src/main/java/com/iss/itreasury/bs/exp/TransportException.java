@@ -19,7 +19,7 @@ public class TransportException extends BankServiceException
     }
 
     /**
-     * The phase is set, but the cause is passed as the message argument, so getCause stays null.
+     * "发送中" becomes the message, not the phase, which stays unset; the cause is kept.
      */
     public TransportException(Throwable cause)
     {
