@@ -122,7 +122,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
     public QueryBalanceResultInfo queryAccountCurrentBalance(AccountInfo account) throws BankServiceException {
         String[] operateAccount = new String[1];
         operateAccount[0] = account.getAccountNo();
-        beforeOperate(10, operateAccount);
+        beforeOperate(OP_QUERY_CUR_BALANCE, operateAccount);
 
         try {
             return super.queryAccountCurrentBalance(account);
@@ -140,7 +140,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
         for (int i = 0; i < accounts.length; i++)
             operateAccount[i] = accounts[i].getAccountNo();
 
-        beforeOperate(11, operateAccount);
+        beforeOperate(OP_QUERY_CUR_BALANCE_MULTI, operateAccount);
         try {
             return super.queryAccountCurrentBalance(accounts);
         } finally {
@@ -151,7 +151,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
     public QueryBalanceResultInfo queryAccountLastDateBalance(AccountInfo account) throws BankServiceException {
         String[] operateAccount = new String[1];
         operateAccount[0] = account.getAccountNo();
-        beforeOperate(20, operateAccount);
+        beforeOperate(OP_QUERY_LAST_BALANCE, operateAccount);
         
         try {
         	return super.queryAccountLastDateBalance(account);
@@ -165,7 +165,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
         for (int i = 0; i < accounts.length; i++)
             operateAccount[i] = accounts[i].getAccountNo();
 
-        beforeOperate(21, operateAccount);
+        beforeOperate(OP_QUERY_LAST_BALANCE_MULTI, operateAccount);
         try {
             return super.queryAccountLastDateBalance(accounts);
         } finally {
@@ -176,7 +176,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
     public AccountTransactionInfo[] queryAccountCurrentTransaction(AccountInfo condition) throws BankServiceException {
         String[] operateAccount = new String[1];
         operateAccount[0] = condition.getAccountNo();
-        beforeOperate(30, operateAccount);
+        beforeOperate(OP_QUERY_CUR_TRANS, operateAccount);
         try {
             return super.queryAccountCurrentTransaction(condition);
         } finally {
@@ -187,7 +187,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
     public AccountTransactionInfo[] queryAccountHistoryTransaction(SearchAccountTransCondition condition) throws BankServiceException {
         String[] operateAccount = new String[1];
         operateAccount[0] = condition.getAccountNo();
-        beforeOperate(40, operateAccount);
+        beforeOperate(OP_QUERY_HIS_TRANS, operateAccount);
         try {
             return super.queryAccountHistoryTransaction(condition);
         } finally {
@@ -201,7 +201,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
     public VirementResultInfo virement(TransactionInfo trans) {
         String[] operateAccount = new String[1];
         operateAccount[0] = trans.getPayAccountNo();
-        beforeOperate(50, operateAccount);
+        beforeOperate(OP_VIREMENT, operateAccount);
         try {
             return super.virement(trans);
         } finally {
@@ -214,7 +214,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
         for (int i = 0; i < trans.length; i++)
             operateAccount[i] = trans[i].getPayAccountNo();
 
-        beforeOperate(51, operateAccount);
+        beforeOperate(OP_VIREMENT_MULTI, operateAccount);
         try {
             return super.virement(trans);
         } finally {
@@ -229,7 +229,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
     public VirementResultInfo queryVirementResult(TransactionKeyOfBank pk) throws BankServiceException {
         String[] operateAccount = new String[1];
         operateAccount[0] = "";
-        beforeOperate(60, operateAccount);
+        beforeOperate(OP_QUERY_VIREMENT_RESULT, operateAccount);
         try {
             return super.queryVirementResult(pk);
         } finally {
@@ -245,7 +245,7 @@ public class ABCBankServer extends ABCBankService implements BankServer {
         for (int i = 0; i < pk.length; i++)
             operateAccount[i] = "";
 
-        beforeOperate(61, operateAccount);
+        beforeOperate(OP_QUERY_VIREMENT_RESULT_MULTI, operateAccount);
         try {
             return super.queryVirementResult(pk);
         } finally {
